@@ -1,7 +1,8 @@
 package com.garreno.app.Utils;
 
 public class Constants {
-    public static final String baseUrl="https://api.booking-app.example/api/";
+    /** The API address; the system property "api.baseUrl" points the app at another server. */
+    public static final String baseUrl = System.getProperty("api.baseUrl", "https://api.booking-app.example/api/");
     /**
      * Prefix joined with the stored token to form a Bearer Authorization value; the trailing space
      * separates them.

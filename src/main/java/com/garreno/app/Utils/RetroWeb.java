@@ -36,7 +36,7 @@ public class RetroWeb {
 
             retrofit = new Retrofit
                     .Builder()
-                    .baseUrl("https://api.shop.example/api/")
+                    .baseUrl(Constants.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.florent37.shapeofview.ShapeOfView;
+import io.github.florent37.shapeofview.ShapeOfView;
 import com.garreno.app.Authentication.Register.View.RegisterView;
 import com.garreno.app.Models.certificationModel.Datum;
 import com.garreno.app.R;

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.florent37.shapeofview.ShapeOfView;
+import io.github.florent37.shapeofview.ShapeOfView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
@@ -416,7 +416,7 @@ public  class RegisterActivity extends ParentClass implements OnMapReadyCallback
         hint.setTextColor(ContextCompat.getColor(this, active ? R.color.bkPrimary : R.color.bkMuted));
     }
 
-    @OnClick(R.id.tvRegister)
+    @OnClick(R.id.tvLogin)
     void tvRegister() {
         // Order of checks: GPS, terms, then password match. Each failure stops the registration
         // with its own message.

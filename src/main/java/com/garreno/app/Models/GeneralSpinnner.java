@@ -1,0 +1,15 @@
+package com.garreno.app.Models;
+
+/**
+ * One spinner entry: the id as text and the name shown.
+ */
+public class GeneralSpinnner {
+
+    private String id;
+    private String name;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}
