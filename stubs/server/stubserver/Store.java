@@ -216,7 +216,10 @@ final class Store {
         if (u == null || !u.password.equals(hash(r.s("password"))) || r.s("type") != null && !r.s("type").equals(u.type)) {
             return fail(422, t("Wrong mobile or password", "رقم الجوال أو كلمة المرور غير صحيحة"));
         }
-        if (!"active".equals(u.status)) return fail(403, t("Activate your account first", "فعّل حسابك أولا"));
+        if (!"active".equals(u.status)) {
+            u.code = code(u.mobile);
+            return okMsg(t("Activate your account first", "فعّل حسابك أولا"), user(u, false));
+        }
         u.token = UUID.randomUUID().toString();
         u.deviceToken = r.s("device_token");
         locate(u, r.s("lat"), r.s("lng"));

@@ -1,6 +1,5 @@
 package com.garreno.app.User.Confirm.View;
 
-import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.core.app.TaskStackBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
