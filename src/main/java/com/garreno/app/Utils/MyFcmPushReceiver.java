@@ -139,8 +139,9 @@ public class MyFcmPushReceiver extends FirebaseMessagingService implements Lifec
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Request code 0 with FLAG_UPDATE_CURRENT means pushes bound for the same activity share
-        // one PendingIntent, which is updated in place.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // one PendingIntent, which is updated in place. Targeting API 31+ requires FLAG_IMMUTABLE
+        // (or FLAG_MUTABLE); without it getActivity throws and no notification is shown.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap openBitma = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
