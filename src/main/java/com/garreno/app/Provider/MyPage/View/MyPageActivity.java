@@ -3,9 +3,9 @@ package com.garreno.app.Provider.MyPage.View;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -158,7 +158,7 @@ public class MyPageActivity extends ParentClass
         if (requestCode == PICK_RECORD) {
             // The record image is sent with the number, from btnUploadRecord.
             recordImage = file;
-            ivCommercialImage.setImageURI(Uri.fromFile(file));
+            ivCommercialImage.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         } else {
             presenter.addImage(token(), requestCode == PICK_SHOP ? "shop" : "work", file, this);
         }
