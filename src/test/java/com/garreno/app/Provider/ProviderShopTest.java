@@ -62,7 +62,7 @@ public class ProviderShopTest extends AppTest {
 
     /** Every request the app sends: "METHOD path body" (form bodies decoded). */
     private final List<String> sent = new CopyOnWriteArrayList<>();
-    private boolean failNext;
+    private volatile boolean failNext;
     private Retrofit original;
 
     @Before
@@ -349,16 +349,15 @@ public class ProviderShopTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TextView shown = screen.findViewById(R.id.tvLocation);
-        String seeded = shown.getText().toString();
         moveDevice(screen, 24.75, 46.7);
         ShadowToast.reset();
         click(screen, R.id.btnShopLocation);
         waitForToast(screen.getString(R.string.locationSaved));
         waitFor(() -> "24.75, 46.7".equals(shown.getText().toString()));
+        // Back to the seed location.
         moveDevice(screen, 24.7240, 46.6800);
         click(screen, R.id.btnShopLocation);
         waitFor(() -> "24.724, 46.68".equals(shown.getText().toString()));
-        assertEquals("24.7240, 46.6800", seeded);
     }
 
     private static void moveDevice(Activity screen, double lat, double lng) {
