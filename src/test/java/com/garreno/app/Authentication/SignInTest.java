@@ -157,8 +157,8 @@ public class SignInTest extends AppTest {
 
     @Test
     public void bodyWith401EndsTheSessionAndOpensAccountType() throws Exception {
-        // RetroWeb ignores further 401s for 5 s after a sign-out; a sign-out in an earlier test left
-        // that guard up, as its reset was posted to a main looper Robolectric has since cleared.
+        // RetroWeb ignores further 401s for 5 s after a sign-out; a sign-out in an earlier test may
+        // have left that guard up, as its reset was posted to a main looper Robolectric has cleared.
         Field guard = RetroWeb.class.getDeclaredField("signingOut");
         guard.setAccessible(true);
         ((AtomicBoolean) guard.get(null)).set(false);
@@ -175,6 +175,6 @@ public class SignInTest extends AppTest {
         assertEquals("", prefs().getUserDate().getToken());
         // log-out forgets the user but keeps the app past its first start
         assertFalse(prefs().isFirstTime());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the guard lapses for later tests
     }
 }
