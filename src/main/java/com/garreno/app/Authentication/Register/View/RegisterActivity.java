@@ -359,18 +359,16 @@ public  class RegisterActivity extends ParentClass implements OnMapReadyCallback
         multipartImageCompanyCertificate
                 = fakeImage;
 
+        // A worker arrives with the chosen categories; their certificates are listed from them.
+        if (getIntent().getStringExtra("categories") != null) {
+            getCertificates();
+        }
     }
 
     private void handlingType() {
-        // Every optional section is hidden first. The branch below only decides the service-mode
-        // row and the client-only hides.
+        // The email row is hidden for everyone. The branch below decides the service-mode row and
+        // hides the provider-only sections for clients.
         rlEmail.setVisibility(View.GONE);
-        rlExperience.setVisibility(View.GONE);
-        rlJob.setVisibility(View.GONE);
-        rrView.setVisibility(View.GONE);
-        rrViewCompanyCertificate.setVisibility(View.GONE);
-        relativeRequestImage.setVisibility(View.GONE);
-        tvWorkImages.setVisibility(View.GONE);
 
         String type = getIntent().getStringExtra("type");
 
