@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,7 +139,7 @@ public class RegisterTest extends AppTest {
         assertEquals(screen.getString(R.string.yourCodeIs) + code, toast());
         ForgetPasswordSecondStepActivity codeScreen = launch(ForgetPasswordSecondStepActivity.class, intent);
         assertEquals(screen.getString(R.string.enterTheCode),
-                ((android.widget.TextView) codeScreen.findViewById(R.id.tvWelcome)).getText().toString());
+                ((TextView) codeScreen.findViewById(R.id.tvWelcome)).getText().toString());
         assertEquals("client", new SharedPrefManager(app()).getUserDate().getType());
     }
 
