@@ -177,7 +177,7 @@ final class Store {
             case "POST favourites/#" -> toggleFavourite(me, id);
             case "POST bookings" -> book(r, me);
             case "GET my-bookings" -> ok(m("credit_balance", me.credit, "booking_fee", FEE, "bookings",
-                    db.bookings.stream().filter(b -> b.clientId == me.id)
+                    db.bookings.stream().filter(b -> b.clientId == me.id && !"canceled".equals(b.status))
                             .sorted(Comparator.comparing((Booking b) -> b.start).reversed())
                             .map(this::clientView).collect(Collectors.toList())));
             case "GET my-booking-requests" -> requests(me);

@@ -44,6 +44,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        if (position >= homeList.size()) return; // a blank placeholder row while nothing is loaded
         holder.tvNotification.setText(homeList.get(position).getBody());
         // Date and time are joined with a single space.
         holder.tvvNotificationTime.setText(homeList.get(position).getDate()+ " "+homeList.get(position).getTime());

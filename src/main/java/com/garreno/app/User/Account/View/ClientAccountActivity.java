@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garreno.app.Authentication.TypeOfLogin.View.TypeOfLoginActivity;
+import com.garreno.app.Provider.HomeProvider.Presenter.HomeProviderPresenter;
 import com.garreno.app.R;
 import com.garreno.app.SplashAndIntro.Splash.View.SplashActivity;
 import com.garreno.app.User.ContactUS.View.ContactUsActivity;
@@ -54,6 +55,8 @@ public class ClientAccountActivity extends ParentClass {
             tvAvatar.setText(name.trim().substring(0, 1));
         }
         tvMobile.setText(sharedPrefManager.getUserDate().getMobile());
+        // The terms row shows the settings' texts, which only registration stores otherwise.
+        new HomeProviderPresenter(this, sharedPrefManager).setSettings();
     }
 
     @OnClick(R.id.ivBack) void onBack() { finish(); }
