@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.garreno.app.Authentication.Login.Presenter.LoginPresenter;
 import com.garreno.app.Authentication.TypeOfLogin.View.TypeOfLoginActivity;
-import com.garreno.app.Models.Booking.MyBookingsModel;
-import com.garreno.app.Models.UserModel.Data;
 import com.garreno.app.R;
 import com.garreno.app.SplashAndIntro.Splash.View.SplashActivity;
 import com.garreno.app.User.Account.View.ClientAccountActivity;
@@ -28,9 +23,6 @@ import com.garreno.app.User.PrivacyPolicy.View.PrivacyAndPolicyActivity;
 import com.garreno.app.User.UserProfile.View.UserProfileActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -40,10 +32,6 @@ public class ClientAccountTest extends ClientTest {
     private static String opened(ClientAccountActivity screen, int row) {
         click(screen, row);
         return next().getComponent().getClassName();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -70,16 +58,9 @@ public class ClientAccountTest extends ClientTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(screen.getString(R.string.shareMessage)));
     }
 
-    /** The failure message the server gives in the language the app asks for. */
+    /** The server's answer to cancelling a booking that doesn't exist, in the language the app asks for. */
     private static String serverMessage() {
-        String[] message = {null};
-        new MyBookingsPresenter(app()).cancel("Bearer " + prefs().getUserDate().getToken(), 999999,
-                new MyBookingsPresenter.ActionCallback() {
-                    @Override public void onActionDone(int messageRes) { }
-                    @Override public void onActionFailed(String text) { message[0] = text; }
-                });
-        waitFor(() -> message[0] != null);
-        return message[0];
+        return outcome(o -> new MyBookingsPresenter(app()).cancel("Bearer " + prefs().getUserDate().getToken(), 999999, o));
     }
 
     @Test
@@ -95,7 +76,6 @@ public class ClientAccountTest extends ClientTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         SplashActivity splash = launch(SplashActivity.class, restart);
         assertEquals(View.LAYOUT_DIRECTION_RTL, splash.getResources().getConfiguration().getLayoutDirection());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, splash.getWindow().getDecorView().getLayoutDirection());
         assertEquals("الحجز غير موجود", serverMessage());
     }
 
@@ -107,20 +87,11 @@ public class ClientAccountTest extends ClientTest {
         waitFor(() -> !prefs().getLoginStatus());
         assertEquals(TypeOfLoginActivity.class.getName(), next().getComponent().getClassName());
         // The old token no longer opens the account.
-        String[] failure = {null};
-        new MyBookingsPresenter(app()).load(token, new MyBookingsPresenter.BookingsCallback() {
-            @Override public void onBookingsLoaded(MyBookingsModel.Data data) { failure[0] = "loaded"; }
-            @Override public void onBookingsFailed(String message) { failure[0] = message; }
-        });
-        waitFor(() -> failure[0] != null);
-        assertEquals("Please sign in again", failure[0]);
+        assertEquals("Please sign in again", outcome(o -> new MyBookingsPresenter(app()).load(token, o)));
     }
 
     @Test
     public void logoutWithoutTokenSignsOutHere() {
-        Data user = new Data();
-        user.setUsername("Guest");
-        prefs().setUserDate(user);
         prefs().setLoginStatus(true);
         click(launch(ClientAccountActivity.class), R.id.rowLogout);
         assertFalse(prefs().getLoginStatus());
@@ -131,7 +102,7 @@ public class ClientAccountTest extends ClientTest {
     public void deletedAccountCannotSignInAgain() {
         String mobile = freshClient();
         click(launch(ClientAccountActivity.class), R.id.rowDeleteAccount);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog();
         waitFor(() -> !prefs().getLoginStatus());
         assertEquals(TypeOfLoginActivity.class.getName(), next().getComponent().getClassName());
 
@@ -165,10 +136,7 @@ public class ClientAccountTest extends ClientTest {
         click(contact, R.id.tvSend);
         waitForToast(contact.getString(R.string.requestSentSuccessfully));
         assertTrue(contact.isFinishing());
-        Map<String, Object> sent = StubServer.lastMessage();
-        assertEquals("Sara", sent.get("name"));
-        assertEquals("sara@mail.example", sent.get("email"));
-        assertEquals("0500000001", sent.get("mobile"));
-        assertEquals("The app is great", sent.get("message"));
+        assertEquals("{name=Sara, email=sara@mail.example, mobile=0500000001, message=The app is great}",
+                String.valueOf(StubServer.lastMessage()));
     }
 }

@@ -1,23 +1,31 @@
 package com.garreno.app.User;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.garreno.app.AppTest;
 import com.garreno.app.Authentication.ForgetPasswordSecondStep.Presenter.ForgetPasswordSecondStepPresenter;
 import com.garreno.app.Authentication.Login.Presenter.LoginPresenter;
 import com.garreno.app.Authentication.Register.Presenter.RegisterPresenter;
+import com.garreno.app.Models.Booking.MyBookingsModel;
+import com.garreno.app.User.MyBookings.Presenter.MyBookingsPresenter;
 import com.garreno.app.User.PickSlot.Presenter.PickSlotPresenter;
 import com.garreno.app.Utils.SharedPrefManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -38,6 +46,14 @@ public abstract class ClientTest extends AppTest {
         EditText field = new EditText(app());
         field.setText(text);
         return field;
+    }
+
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static void confirmDialog() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Logs in with the mobile as typed in the app (05...) and the seed password. */
@@ -64,19 +80,26 @@ public abstract class ClientTest extends AppTest {
         LocalDate day = LocalDate.now().plusDays(daysAhead);
         while (day.getDayOfWeek() == DayOfWeek.FRIDAY || day.getDayOfWeek() == DayOfWeek.SATURDAY) day = day.plusDays(1);
         String startsAt = day + String.format(" %02d:%02d", 10 + RANDOM.nextInt(6), RANDOM.nextBoolean() ? 0 : 30);
-        boolean[] booked = {false};
-        new PickSlotPresenter(app(), null).book(3, null, List.of(5), null, startsAt, "cash", null,
-                new PickSlotPresenter.BookingCallback() {
-                    @Override
-                    public void onBooked(int orderId) {
-                        booked[0] = true;
-                    }
+        assertEquals("done", outcome(o -> new PickSlotPresenter(app(), null).book(3, null, List.of(5), null, startsAt, "cash", null, o)));
+    }
 
-                    @Override
-                    public void onRefused(String message) {
-                        throw new AssertionError(message);
-                    }
-                });
-        waitFor(() -> booked[0]);
+    /** What a presenter call reports: the failure message, "loaded" or "done". */
+    protected static class Outcome implements MyBookingsPresenter.BookingsCallback, MyBookingsPresenter.ActionCallback,
+            PickSlotPresenter.BookingCallback {
+        String result;
+
+        @Override public void onBookingsLoaded(MyBookingsModel.Data data) { result = "loaded"; }
+        @Override public void onBookingsFailed(String message) { result = message; }
+        @Override public void onActionDone(int messageRes) { result = "done"; }
+        @Override public void onActionFailed(String message) { result = message; }
+        @Override public void onBooked(int orderId) { result = "done"; }
+        @Override public void onRefused(String message) { result = message; }
+    }
+
+    protected static String outcome(Consumer<Outcome> call) {
+        Outcome outcome = new Outcome();
+        call.accept(outcome);
+        waitFor(() -> outcome.result != null);
+        return outcome.result;
     }
 }

@@ -3,12 +3,10 @@ package com.garreno.app.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.app.Models.Booking.MyBookingsModel;
@@ -21,21 +19,12 @@ import com.garreno.app.Utils.BookingFormat;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J16: the client's bookings, their state chips and the action of each state. */
 public class MyBookingsTest extends ClientTest {
 
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static String dialogMessage() {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void confirm() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static RecyclerView list(MyBookingsActivity screen) {
@@ -79,7 +68,7 @@ public class MyBookingsTest extends ClientTest {
         // A pending request cancelled in time refunds the booking fee paid in money (no credit to use).
         assertEquals(screen.getString(R.string.cancelBookingConfirm, "Fahad Mobile Barber") + "\n\n"
                 + screen.getString(R.string.cancelQuoteRefund, BookingFormat.price(screen, 5f)), dialogMessage());
-        confirm();
+        confirmDialog();
         waitForToast(screen.getString(R.string.bookingCanceled));
         waitFor(() -> rows(screen) == 0);
     }
@@ -95,10 +84,10 @@ public class MyBookingsTest extends ClientTest {
         actOnRow(screen, "Royal Cut Salon");
         Intent reschedule = next();
         assertEquals(PickSlotActivity.class.getName(), reschedule.getComponent().getClassName());
-        assertTrue(reschedule.getIntExtra(PickSlotActivity.EXTRA_RESCHEDULE_ORDER_ID, 0) > 0);
         assertEquals(2, reschedule.getIntExtra(PickSlotActivity.EXTRA_WORKER_ID, 0));
-        assertTrue(reschedule.getIntExtra(PickSlotActivity.EXTRA_TOTAL_MINUTES, 0) > 0);
-        assertTrue(!reschedule.getIntegerArrayListExtra(PickSlotActivity.EXTRA_SERVICE_IDS).isEmpty());
+        assertTrue(reschedule.getIntExtra(PickSlotActivity.EXTRA_RESCHEDULE_ORDER_ID, 0) > 0
+                && reschedule.getIntExtra(PickSlotActivity.EXTRA_TOTAL_MINUTES, 0) > 0
+                && !reschedule.getIntegerArrayListExtra(PickSlotActivity.EXTRA_SERVICE_IDS).isEmpty());
 
         click(screen, R.id.chipRejected);
         actOnRow(screen, "Fahad Mobile Barber");
@@ -111,17 +100,17 @@ public class MyBookingsTest extends ClientTest {
         actOnRow(screen, "Royal Cut Salon");
         assertEquals(screen.getString(R.string.rateWorkerTitle, "Royal Cut Salon"),
                 ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        confirm();
+        confirmDialog();
         waitForToast(screen.getString(R.string.rateSent));
 
-        screen.onBookingsLoaded(new Gson().fromJson("{\"credit_balance\":12.5,\"bookings\":[]}", MyBookingsModel.Data.class));
+        screen.onBookingsLoaded(new Gson().fromJson("{'credit_balance':12.5}", MyBookingsModel.Data.class));
         assertEquals(screen.getString(R.string.creditBalance, BookingFormat.price(screen, 12.5f)),
                 ((TextView) screen.findViewById(R.id.tvCredit)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvEmpty).getVisibility());
     }
 
     private static MyBookingsModel.Booking booking(String json) {
-        return new Gson().fromJson(json, MyBookingsModel.Booking.class);
+        return new Gson().fromJson(json.replace('\'', '"'), MyBookingsModel.Booking.class);
     }
 
     @Test
@@ -129,16 +118,16 @@ public class MyBookingsTest extends ClientTest {
         freshClient();
         MyBookingsActivity screen = launch(MyBookingsActivity.class);
         for (String state : new String[]{"active", "no_show"}) {
-            screen.onAction(booking("{\"state\":\"" + state + "\",\"worker_id\":2}"));
+            screen.onAction(booking("{'state':'" + state + "','worker_id':2}"));
             assertEquals(ChooseServicesActivity.class.getName(), next().getComponent().getClassName());
         }
         // A confirmed booking that may no longer move opens the booking flow instead of the slot picker.
-        screen.onAction(booking("{\"state\":\"confirmed\",\"worker_id\":2,\"service_ids\":[1],\"can_reschedule\":false}"));
+        screen.onAction(booking("{'state':'confirmed','worker_id':2,'service_ids':[1],'can_reschedule':false}"));
         assertEquals(ChooseServicesActivity.class.getName(), next().getComponent().getClassName());
     }
 
     private static String terms(MyBookingsActivity screen, String quote) {
-        screen.onCancel(booking("{\"worker_name\":\"W\",\"cancellation_quote\":" + quote + "}"));
+        screen.onCancel(booking("{'worker_name':'W','cancellation_quote':" + quote + "}"));
         String message = dialogMessage();
         dialog().dismiss();
         return message.substring(screen.getString(R.string.cancelBookingConfirm, "W").length());
@@ -149,31 +138,14 @@ public class MyBookingsTest extends ClientTest {
         freshClient();
         MyBookingsActivity screen = launch(MyBookingsActivity.class);
         assertEquals("", terms(screen, "null"));
-        assertEquals("", terms(screen, "{\"money_moves\":false,\"late\":false}"));
-        assertEquals("\n\n" + screen.getString(R.string.cancelLateNoted), terms(screen, "{\"money_moves\":false,\"late\":true}"));
+        assertEquals("", terms(screen, "{'money_moves':false,'late':false}"));
+        assertEquals("\n\n" + screen.getString(R.string.cancelLateNoted), terms(screen, "{'money_moves':false,'late':true}"));
         assertEquals("\n\n" + screen.getString(R.string.cancelQuoteKept, BookingFormat.price(screen, 5f)) + "\n"
                         + screen.getString(R.string.cancelQuoteNoRefund),
-                terms(screen, "{\"money_moves\":true,\"late\":true,\"cancellation_fee\":5}"));
+                terms(screen, "{'money_moves':true,'late':true,'cancellation_fee':5}"));
         assertEquals("\n\n" + screen.getString(R.string.cancelQuoteRefund, BookingFormat.price(screen, 3f)) + "\n"
                         + screen.getString(R.string.cancelQuoteCredit, BookingFormat.price(screen, 2f)),
-                terms(screen, "{\"money_moves\":true,\"refund_amount\":3,\"credit_returned\":2}"));
-    }
-
-    /** Records what a presenter reports. */
-    private static class Outcome implements MyBookingsPresenter.BookingsCallback, MyBookingsPresenter.ActionCallback {
-        String result;
-
-        @Override public void onBookingsLoaded(MyBookingsModel.Data data) { result = "loaded"; }
-        @Override public void onBookingsFailed(String message) { result = message; }
-        @Override public void onActionDone(int messageRes) { result = "done"; }
-        @Override public void onActionFailed(String message) { result = message; }
-    }
-
-    private static String outcome(java.util.function.Consumer<Outcome> call) {
-        Outcome outcome = new Outcome();
-        call.accept(outcome);
-        waitFor(() -> outcome.result != null);
-        return outcome.result;
+                terms(screen, "{'money_moves':true,'refund_amount':3,'credit_returned':2}"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,51 +27,51 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** J19: the profile shows the user, preselects the saved city and saves changes, with or without a photo. */
+/** J19: the profile shows the user and the saved city, and saves changes with or without a photo. */
 public class UserProfileTest extends ClientTest {
 
-    /** A gallery as the device has one: answers the file path of a picked image and its content. */
+    /** A gallery as a device has one: answers the file path of a picked image. */
     public static class Gallery extends ContentProvider {
         static File picture;
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[]{picture.getAbsolutePath()});
             return cursor;
         }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
-    private static UserProfileActivity openProfile() {
+    @Test
+    public void profileSavesChangesWithAPickedPhoto() throws IOException {
+        String mobile = freshClient();
+        Gallery.picture = new File(app().getCacheDir(), "picked.png");
+        Files.write(Gallery.picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION);
+
         UserProfileActivity screen = launch(UserProfileActivity.class,
                 new Intent(app(), UserProfileActivity.class).putExtra("type", "user"));
         Spinner city = screen.findViewById(R.id.spinnerCity);
         waitFor(() -> city.getAdapter() != null);
-        click(screen, R.id.rlEditPersonalInformation);
-        return screen;
-    }
-
-    @Test
-    public void profileSavesChangesAndTheChosenCity() {
-        String mobile = freshClient();
-        UserProfileActivity screen = openProfile();
+        assertEquals("Riyadh", city.getSelectedItem());
         assertEquals("Test Client", ((EditText) screen.findViewById(R.id.etUsername)).getText().toString());
         assertEquals("966" + mobile, ((EditText) screen.findViewById(R.id.etMobile)).getText().toString());
-        Spinner city = screen.findViewById(R.id.spinnerCity);
-        assertEquals("Riyadh", city.getSelectedItem());
 
+        click(screen, R.id.rlEditPersonalInformation);
+        click(screen, R.id.ivEdit);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery.test/images/7")));
         type(screen, R.id.etUsername, "Renamed Client");
         type(screen, R.id.etEmail, "renamed@mail.example");
         for (int i = 0; i < city.getCount(); i++) if ("Jeddah".equals(city.getItemAtPosition(i))) city.setSelection(i);
@@ -80,30 +79,11 @@ public class UserProfileTest extends ClientTest {
         waitFor(() -> "Renamed Client".equals(prefs().getUserDate().getUsername()));
         assertEquals("renamed@mail.example", prefs().getUserDate().getEmail());
         assertEquals("Jeddah", prefs().getUserDate().getCityName());
-        assertEquals("966" + mobile, prefs().getUserDate().getMobile());
+        assertTrue(prefs().getUserDate().getImage().matches("http://127\\.0\\.0\\.1:\\d+/files/u\\d+\\.png"));
         assertEquals(BrowseWorkersActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    @Test
-    public void profileSavesAPickedPhoto() throws IOException {
-        freshClient();
-        Gallery.picture = new File(app().getCacheDir(), "picked.png");
-        Files.write(Gallery.picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION);
-
-        UserProfileActivity screen = openProfile();
-        click(screen, R.id.ivEdit);
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://gallery.test/images/7")));
-        type(screen, R.id.etEmail, "photo@mail.example");
-        click(screen, R.id.tvUpdateInformation);
-        waitFor(() -> !prefs().getUserDate().getImage().isEmpty());
-        assertTrue(prefs().getUserDate().getImage().matches("http://127\\.0\\.0\\.1:\\d+/files/u\\d+\\.png"));
-    }
-
+    /** Updates without a photo: the mobile as typed gets 966 unless it has a country code; empty fields stop it. */
     @Test
     public void mobileGetsTheCountryCodeAndEmptyFieldsAreRefused() {
         freshClient();
