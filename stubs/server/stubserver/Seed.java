@@ -85,7 +85,11 @@ final class Seed {
   {"id": 6, "client_id": 5, "worker_id": 2, "staff_id": 2, "service_ids": [2], "status": "finish", "rate": 5,
    "start_in_minutes": -5000, "created_minutes_ago": 6000, "payment_type": "cash"},
   {"id": 7, "client_id": 5, "worker_id": 3, "service_ids": [5], "status": "finish", "rate": 4,
-   "start_in_minutes": -4000, "created_minutes_ago": 5000, "payment_type": "cash"}]
+   "start_in_minutes": -4000, "created_minutes_ago": 5000, "payment_type": "cash"},
+  {"id": 8, "client_id": 5, "worker_id": 2, "staff_id": 2, "service_ids": [1], "status": "new",
+   "start_in_minutes": 4380, "created_minutes_ago": 45, "payment_type": "cash"},
+  {"id": 9, "client_id": 5, "worker_id": 2, "staff_id": 2, "service_ids": [2], "status": "confirmed",
+   "start_in_minutes": -40, "created_minutes_ago": 2000, "payment_type": "cash"}]
 }
 """;
 }

@@ -1,0 +1,108 @@
+package com.garreno.app.Provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garreno.app.AppTest;
+import com.garreno.app.Provider.BookingRequests.View.BookingRequestsActivity;
+import com.garreno.app.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J24: the provider answers, closes and cancels booking requests (seed worker 2's list). */
+public class BookingRequestsTest extends AppTest {
+
+    private static final String ASK = "Accept/Reject", CLOSE = "Done/Did not come", CANCEL = "Cancel booking";
+
+    private static BookingRequestsActivity open() {
+        click(ProviderHomeTest.home(), R.id.tvNavRequests);
+        BookingRequestsActivity screen = follow(BookingRequestsActivity.class);
+        waitFor(() -> list(screen).getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    private static RecyclerView list(BookingRequestsActivity screen) {
+        return screen.findViewById(R.id.rvRequests);
+    }
+
+    private static View row(BookingRequestsActivity screen, int position) {
+        RecyclerView rv = list(screen);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 100000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** What a row offers: its buttons ("Accept/Reject"), or its settled label ("=Rejected"). */
+    private static String offer(BookingRequestsActivity screen, int position) {
+        View row = row(screen, position);
+        if (row.findViewById(R.id.tvAnswered).getVisibility() == View.VISIBLE) return "=" + text(row, R.id.tvAnswered);
+        boolean accept = row.findViewById(R.id.btnAccept).getVisibility() == View.VISIBLE;
+        return (accept ? text(row, R.id.btnAccept) + "/" : "") + text(row, R.id.btnReject);
+    }
+
+    private static int first(BookingRequestsActivity screen, String offer) {
+        for (int i = 0; i < list(screen).getAdapter().getItemCount(); i++) {
+            if (offer.equals(offer(screen, i))) return i;
+        }
+        fail("no request offers " + offer);
+        return -1;
+    }
+
+    private static int count(BookingRequestsActivity screen, String offer) {
+        int n = 0;
+        for (int i = 0; i < list(screen).getAdapter().getItemCount(); i++) {
+            if (offer.equals(offer(screen, i))) n++;
+        }
+        return n;
+    }
+
+    private static void answer(BookingRequestsActivity screen, int position, int button, boolean confirm, String settles) {
+        row(screen, position).findViewById(button).performClick();
+        if (confirm) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(() -> settles.equals(offer(screen, position)));
+    }
+
+    private static void assertPending(BookingRequestsActivity screen, int count) {
+        String shown = ((TextView) screen.findViewById(R.id.tvPendingCount)).getText().toString();
+        if (count == 0) assertEquals(screen.getString(R.string.pendingRequestsNone), shown);
+        else assertTrue(shown, shown.startsWith(count + " "));
+    }
+
+    @Test
+    public void acceptThenCancelAndRejectUpdateRowsAndPendingCount() {
+        BookingRequestsActivity screen = open();
+        int pending = count(screen, ASK);
+        assertPending(screen, pending);
+
+        int accepted = first(screen, ASK);
+        answer(screen, accepted, R.id.btnAccept, false, CANCEL);
+        answer(screen, first(screen, ASK), R.id.btnReject, true, "=Rejected");
+        assertEquals(pending - 2, count(screen, ASK));
+        assertPending(screen, pending - 2);
+
+        answer(screen, accepted, R.id.btnReject, true, "=Canceled");
+    }
+
+    @Test
+    public void startedBookingsCloseAsDoneOrNoShow() {
+        BookingRequestsActivity screen = open();
+        answer(screen, first(screen, CLOSE), R.id.btnAccept, false, "=Done");
+        answer(screen, first(screen, CLOSE), R.id.btnReject, true, "=Client did not come");
+    }
+}
