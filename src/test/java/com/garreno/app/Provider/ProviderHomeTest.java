@@ -35,8 +35,9 @@ public class ProviderHomeTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class, intent);
         type(login, R.id.etMobile, mobile);
         type(login, R.id.etPassword, "123456");
-        click(login, R.id.tvLogin);
         SharedPrefManager prefs = new SharedPrefManager(login);
+        prefs.setLoginStatus(false);
+        click(login, R.id.tvLogin);
         waitFor(prefs::getLoginStatus);
         return login;
     }
