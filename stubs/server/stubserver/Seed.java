@@ -89,7 +89,9 @@ final class Seed {
   {"id": 8, "client_id": 5, "worker_id": 2, "staff_id": 2, "service_ids": [1], "status": "new",
    "start_in_minutes": 4380, "created_minutes_ago": 45, "payment_type": "cash"},
   {"id": 9, "client_id": 5, "worker_id": 2, "staff_id": 2, "service_ids": [2], "status": "confirmed",
-   "start_in_minutes": -40, "created_minutes_ago": 2000, "payment_type": "cash"}]
+   "start_in_minutes": -40, "created_minutes_ago": 2000, "payment_type": "cash"},
+  {"id": 10, "client_id": 5, "worker_id": 2, "staff_id": 1, "service_ids": [2], "status": "new",
+   "start_in_minutes": 5820, "created_minutes_ago": 10, "payment_type": "cash"}]
 }
 """;
 }
