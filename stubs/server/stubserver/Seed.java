@@ -70,7 +70,9 @@ final class Seed {
    "city_id": 3, "status": "active", "service_mode": "salon", "barbers_count": 1, "category_type": "single",
    "categories": [4]},
   {"id": 5, "type": "client", "username": "Omar Client", "mobile": "9660500000005", "password": "123456",
-   "city_id": 3, "status": "active"}],
+   "city_id": 3, "status": "active"},
+  {"id": 6, "type": "client", "username": "Huda Client", "mobile": "9660500000006", "password": "123456",
+   "city_id": 1, "status": "active"}],
  "bookings": [
   {"id": 1, "client_id": 1, "worker_id": 2, "staff_id": 1, "service_ids": [1, 2], "status": "confirmed",
    "start_in_minutes": 1500, "created_minutes_ago": 300, "payment_type": "cash"},
@@ -86,12 +88,20 @@ final class Seed {
    "start_in_minutes": -5000, "created_minutes_ago": 6000, "payment_type": "cash"},
   {"id": 7, "client_id": 5, "worker_id": 3, "service_ids": [5], "status": "finish", "rate": 4,
    "start_in_minutes": -4000, "created_minutes_ago": 5000, "payment_type": "cash"},
-  {"id": 8, "client_id": 5, "worker_id": 2, "staff_id": 2, "service_ids": [1], "status": "new",
+  {"id": 8, "client_id": 6, "worker_id": 2, "staff_id": 2, "service_ids": [1], "status": "new",
    "start_in_minutes": 4380, "created_minutes_ago": 45, "payment_type": "cash"},
-  {"id": 9, "client_id": 5, "worker_id": 2, "staff_id": 2, "service_ids": [2], "status": "confirmed",
+  {"id": 9, "client_id": 6, "worker_id": 2, "staff_id": 2, "service_ids": [2], "status": "confirmed",
    "start_in_minutes": -40, "created_minutes_ago": 2000, "payment_type": "cash"},
-  {"id": 10, "client_id": 5, "worker_id": 2, "staff_id": 1, "service_ids": [2], "status": "new",
-   "start_in_minutes": 5820, "created_minutes_ago": 10, "payment_type": "cash"}]
+  {"id": 10, "client_id": 6, "worker_id": 2, "staff_id": 1, "service_ids": [2], "status": "new",
+   "start_in_minutes": 5820, "created_minutes_ago": 10, "payment_type": "cash"},
+  {"id": 11, "client_id": 6, "worker_id": 2, "staff_id": 2, "service_ids": [2], "status": "new",
+   "start_in_minutes": 7260, "created_minutes_ago": 12, "payment_type": "cash"},
+  {"id": 12, "client_id": 6, "worker_id": 2, "staff_id": 2, "service_ids": [1], "status": "confirmed",
+   "start_in_minutes": -70, "created_minutes_ago": 2100, "payment_type": "cash"},
+  {"id": 13, "client_id": 6, "worker_id": 2, "staff_id": 1, "service_ids": [2], "status": "confirmed",
+   "start_in_minutes": -100, "created_minutes_ago": 2200, "payment_type": "cash"},
+  {"id": 14, "client_id": 6, "worker_id": 2, "staff_id": 1, "service_ids": [1], "status": "new",
+   "start_in_minutes": 8700, "created_minutes_ago": 14, "payment_type": "cash"}]
 }
 """;
 }
