@@ -1,0 +1,47 @@
+package com.garreno.app.User;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garreno.app.AppTest;
+import com.garreno.app.Authentication.Login.View.LoginActivity;
+import com.garreno.app.R;
+import com.garreno.app.Utils.SharedPrefManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Client-side screens: signs in through the login screen and reads list rows. */
+abstract class ClientTest extends AppTest {
+
+    /** Signs the client in through LoginActivity (mobile as typed in the app). */
+    protected static void signIn(String mobile) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", "client");
+        LoginActivity login = launch(LoginActivity.class, intent);
+        type(login, R.id.etMobile, mobile);
+        type(login, R.id.etPassword, "123456");
+        click(login, R.id.tvLogin);
+        SharedPrefManager prefs = new SharedPrefManager(RuntimeEnvironment.getApplication());
+        waitFor(prefs::getLoginStatus);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The row at a position, as the list's adapter binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Taps a row (or a view in it) and lets the main looper settle. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
