@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,5 +67,43 @@ public class BrowseWorkersTest extends ClientTest {
         List<String> mobile = reload(screen, R.id.chipMobile);
         assertTrue(mobile.contains("Fahad Mobile Barber"));
         assertFalse(mobile.contains("Royal Cut Salon"));
+    }
+
+    @Test
+    public void sortChipTogglesAndReplacesTheSort() {
+        BrowseWorkersActivity screen = launch(BrowseWorkersActivity.class);
+        waitFor(() -> names(screen).contains("New Studio"));
+        // Server order is by id: Fahad (3) before New Studio (4); most barbers first puts the
+        // salon of one barber before the mobile barber, lowest price puts Fahad first again.
+        List<String> byBarbers = reload(screen, R.id.chipBarbers);
+        assertTrue(byBarbers.indexOf("New Studio") < byBarbers.indexOf("Fahad Mobile Barber"));
+        List<String> cleared = reload(screen, R.id.chipBarbers);
+        assertTrue(cleared.indexOf("Fahad Mobile Barber") < cleared.indexOf("New Studio"));
+        reload(screen, R.id.chipBarbers);
+        List<String> byPrice = reload(screen, R.id.chipPrice);
+        assertTrue(byPrice.indexOf("Fahad Mobile Barber") < byPrice.indexOf("New Studio"));
+    }
+
+    @Test
+    public void metaLineAndOnlyWorkersWithServicesAreBookable() {
+        SharedPrefManager prefs = new SharedPrefManager(RuntimeEnvironment.getApplication());
+        prefs.setLat("24.6900");
+        prefs.setLng("46.7200");
+        BrowseWorkersActivity screen = launch(BrowseWorkersActivity.class);
+        waitFor(() -> names(screen).contains("New Studio"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chipNearest).getVisibility());
+
+        View fahad = rowOf(screen, "Fahad Mobile Barber");
+        assertEquals("2 services · Riyadh · 0.0 km", ((TextView) fahad.findViewById(R.id.tvMeta)).getText().toString());
+        assertEquals(View.GONE, fahad.findViewById(R.id.tvLockedNote).getVisibility());
+        tap(fahad.findViewById(R.id.layoutWorker));
+        Intent page = next();
+        assertEquals(BarberPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(3, page.getIntExtra("workerId", 0));
+
+        View studio = rowOf(screen, "New Studio");
+        assertEquals("0 services · Jeddah", ((TextView) studio.findViewById(R.id.tvMeta)).getText().toString());
+        assertEquals(View.VISIBLE, studio.findViewById(R.id.tvLockedNote).getVisibility());
+        assertFalse(studio.findViewById(R.id.layoutWorker).isClickable());
     }
 }
