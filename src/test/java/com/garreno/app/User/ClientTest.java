@@ -15,12 +15,18 @@ import com.garreno.app.Utils.SharedPrefManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** Client-side screens: signs in through the login screen and reads list rows. */
 abstract class ClientTest extends AppTest {
 
     /** Signs the client in through LoginActivity (mobile as typed in the app). */
     protected static void signIn(String mobile) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", "client");
+        signIn(mobile, "client");
+    }
+
+    protected static void signIn(String mobile, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", type);
         LoginActivity login = launch(LoginActivity.class, intent);
         type(login, R.id.etMobile, mobile);
         type(login, R.id.etPassword, "123456");
@@ -37,6 +43,14 @@ abstract class ClientTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** A row as the list itself lays it out (for adapters that read the row's position). */
+    protected static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** Taps a row (or a view in it) and lets the main looper settle. */
