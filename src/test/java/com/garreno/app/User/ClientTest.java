@@ -14,10 +14,12 @@ import com.garreno.app.R;
 import com.garreno.app.Utils.SharedPrefManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Client-side screens: signs in through the login screen and reads list rows. */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the slot grid gets room to lay out rows
 abstract class ClientTest extends AppTest {
 
     /** Signs the client in through LoginActivity (mobile as typed in the app). */

@@ -19,7 +19,6 @@ import com.garreno.app.Utils.BookingFormat;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -30,7 +29,6 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** J14: pick a day and a slot; closed and full days, the next free day, reschedule mode. */
-@Config(qualifiers = "w411dp-h891dp")
 public class PickSlotTest extends ClientTest {
 
     /** What the worker page hands on for one service of a worker (no staff, no products). */
