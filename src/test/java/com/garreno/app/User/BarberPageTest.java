@@ -29,16 +29,6 @@ public class BarberPageTest extends ClientTest {
         return page;
     }
 
-    /** The row of a list whose view {@code id} shows {@code text}. */
-    static View rowWith(BarberPageActivity page, int list, int id, String text) {
-        RecyclerView rv = page.findViewById(list);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = row(rv, i);
-            if (text.equals(((TextView) row.findViewById(id)).getText().toString())) return row;
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     private static String text(BarberPageActivity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }

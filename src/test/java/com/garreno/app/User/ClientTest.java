@@ -2,9 +2,11 @@ package com.garreno.app.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +47,16 @@ abstract class ClientTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The row of a list whose view {@code id} shows {@code text}. */
+    protected static View rowWith(Activity screen, int list, int id, String text) {
+        RecyclerView rv = screen.findViewById(list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = row(rv, i);
+            if (text.equals(((TextView) row.findViewById(id)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** A row as the list itself lays it out (for adapters that read the row's position). */
