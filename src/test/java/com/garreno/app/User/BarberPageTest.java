@@ -58,7 +58,9 @@ public class BarberPageTest extends ClientTest {
         tap(oil);
         tap(oil);
         assertEquals("Added × 2", ((TextView) oil.findViewById(R.id.btnAddProduct)).getText().toString());
-        tap(rowWith(page, R.id.rvProducts, R.id.tvProductName, "Hair wax"));
+        View wax = rowWith(page, R.id.rvProducts, R.id.tvProductName, "Hair wax");
+        assertEquals("Add", ((TextView) wax.findViewById(R.id.btnAddProduct)).getText().toString());
+        tap(wax);
         assertEquals("1 service · 30 min · Beard oil × 2, Hair wax · with Khaled", text(page, R.id.tvSummary));
         assertEquals("135 SAR", text(page, R.id.tvTotal));
 

@@ -56,6 +56,10 @@ public class BrowseWorkersTest extends ClientTest {
         // Signed out: login and "I am a barber" show, the avatar does not.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvLogin).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tvAvatar).getVisibility());
+        click(screen, R.id.tvLogin);
+        assertEquals("client", next().getStringExtra("type"));
+        click(screen, R.id.tvIAmBarber);
+        assertEquals("worker", next().getStringExtra("type"));
 
         List<String> salons = reload(screen, R.id.chipSalon);
         assertTrue(salons.containsAll(List.of("Royal Cut Salon", "New Studio")));
@@ -74,14 +78,27 @@ public class BrowseWorkersTest extends ClientTest {
         BrowseWorkersActivity screen = launch(BrowseWorkersActivity.class);
         waitFor(() -> names(screen).contains("New Studio"));
         // Server order is by id: Fahad (3) before New Studio (4); most barbers first puts the
-        // salon of one barber before the mobile barber, lowest price puts Fahad first again.
+        // salon of one barber before the mobile barber.
         List<String> byBarbers = reload(screen, R.id.chipBarbers);
         assertTrue(byBarbers.indexOf("New Studio") < byBarbers.indexOf("Fahad Mobile Barber"));
         List<String> cleared = reload(screen, R.id.chipBarbers);
         assertTrue(cleared.indexOf("Fahad Mobile Barber") < cleared.indexOf("New Studio"));
         reload(screen, R.id.chipBarbers);
-        List<String> byPrice = reload(screen, R.id.chipPrice);
-        assertTrue(byPrice.indexOf("Fahad Mobile Barber") < byPrice.indexOf("New Studio"));
+        reload(screen, R.id.chipPrice);
+        // Lowest "from" price first, workers without a price last.
+        RecyclerView list = screen.findViewById(R.id.rvWorkers);
+        float last = 0;
+        boolean priced = true;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String from = ((TextView) row(list, i).findViewById(R.id.tvFromPrice)).getText().toString();
+            assertTrue(priced || from.isEmpty());
+            priced = !from.isEmpty();
+            if (priced) {
+                float price = Float.parseFloat(from.replaceAll("[^0-9.]", ""));
+                assertTrue(price >= last);
+                last = price;
+            }
+        }
     }
 
     @Test
