@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +26,6 @@ public class BarberPageTest extends ClientTest {
         BarberPageActivity page = launch(BarberPageActivity.class, intent);
         waitFor(() -> ((RecyclerView) page.findViewById(R.id.rvServices)).getAdapter().getItemCount() > 0);
         return page;
-    }
-
-    private static String text(BarberPageActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -57,9 +52,9 @@ public class BarberPageTest extends ClientTest {
         View oil = rowWith(page, R.id.rvProducts, R.id.tvProductName, "Beard oil");
         tap(oil);
         tap(oil);
-        assertEquals("Added × 2", ((TextView) oil.findViewById(R.id.btnAddProduct)).getText().toString());
+        assertEquals("Added × 2", text(oil, R.id.btnAddProduct));
         View wax = rowWith(page, R.id.rvProducts, R.id.tvProductName, "Hair wax");
-        assertEquals("Add", ((TextView) wax.findViewById(R.id.btnAddProduct)).getText().toString());
+        assertEquals("Add", text(wax, R.id.btnAddProduct));
         tap(wax);
         assertEquals("1 service · 30 min · Beard oil × 2, Hair wax · with Khaled", text(page, R.id.tvSummary));
         assertEquals("135 SAR", text(page, R.id.tvTotal));

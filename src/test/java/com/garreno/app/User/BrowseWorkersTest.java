@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,26 +19,29 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** J10: browse workers, with mode chips and sort toggles. */
 public class BrowseWorkersTest extends ClientTest {
 
-    private static List<String> names(BrowseWorkersActivity screen) {
+    /** The text of view {@code id} in every row. */
+    private static List<String> texts(BrowseWorkersActivity screen, int id) {
         RecyclerView list = screen.findViewById(R.id.rvWorkers);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(list, i).findViewById(R.id.tvName)).getText().toString());
-        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(row(list, i), id));
         return out;
     }
 
+    private static List<String> names(BrowseWorkersActivity screen) {
+        return texts(screen, R.id.tvName);
+    }
+
     private static View rowOf(BrowseWorkersActivity screen, String name) {
-        RecyclerView list = screen.findViewById(R.id.rvWorkers);
-        return row(list, names(screen).indexOf(name));
+        return row(screen.findViewById(R.id.rvWorkers), names(screen).indexOf(name));
     }
 
     private static List<String> reload(BrowseWorkersActivity screen, int chip) {
-        RecyclerView list = screen.findViewById(R.id.rvWorkers);
         List<String> before = names(screen);
         click(screen, chip);
         // The list is replaced when the answer arrives; wait until its rows change or settle.
@@ -64,10 +66,7 @@ public class BrowseWorkersTest extends ClientTest {
         List<String> salons = reload(screen, R.id.chipSalon);
         assertTrue(salons.containsAll(List.of("Royal Cut Salon", "New Studio")));
         assertFalse(salons.contains("Fahad Mobile Barber"));
-        RecyclerView list = screen.findViewById(R.id.rvWorkers);
-        for (int i = 0; i < salons.size(); i++) {
-            assertEquals("At the salon", ((TextView) row(list, i).findViewById(R.id.tvBadgeMode)).getText().toString());
-        }
+        assertEquals(Set.of("At the salon"), Set.copyOf(texts(screen, R.id.tvBadgeMode)));
         List<String> mobile = reload(screen, R.id.chipMobile);
         assertTrue(mobile.contains("Fahad Mobile Barber"));
         assertFalse(mobile.contains("Royal Cut Salon"));
@@ -86,19 +85,11 @@ public class BrowseWorkersTest extends ClientTest {
         reload(screen, R.id.chipBarbers);
         reload(screen, R.id.chipPrice);
         // Lowest "from" price first, workers without a price last.
-        RecyclerView list = screen.findViewById(R.id.rvWorkers);
-        float last = 0;
-        boolean priced = true;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            String from = ((TextView) row(list, i).findViewById(R.id.tvFromPrice)).getText().toString();
-            assertTrue(priced || from.isEmpty());
-            priced = !from.isEmpty();
-            if (priced) {
-                float price = Float.parseFloat(from.replaceAll("[^0-9.]", ""));
-                assertTrue(price >= last);
-                last = price;
-            }
+        List<Float> prices = new ArrayList<>();
+        for (String from : texts(screen, R.id.tvFromPrice)) {
+            prices.add(from.isEmpty() ? Float.MAX_VALUE : Float.parseFloat(from.replaceAll("[^0-9.]", "")));
         }
+        assertEquals(prices.stream().sorted().collect(Collectors.toList()), prices);
     }
 
     @Test
@@ -111,7 +102,7 @@ public class BrowseWorkersTest extends ClientTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.chipNearest).getVisibility());
 
         View fahad = rowOf(screen, "Fahad Mobile Barber");
-        assertEquals("2 services · Riyadh · 0.0 km", ((TextView) fahad.findViewById(R.id.tvMeta)).getText().toString());
+        assertEquals("2 services · Riyadh · 0.0 km", text(fahad, R.id.tvMeta));
         assertEquals(View.GONE, fahad.findViewById(R.id.tvLockedNote).getVisibility());
         tap(fahad.findViewById(R.id.layoutWorker));
         Intent page = next();
@@ -119,7 +110,7 @@ public class BrowseWorkersTest extends ClientTest {
         assertEquals(3, page.getIntExtra("workerId", 0));
 
         View studio = rowOf(screen, "New Studio");
-        assertEquals("0 services · Jeddah", ((TextView) studio.findViewById(R.id.tvMeta)).getText().toString());
+        assertEquals("0 services · Jeddah", text(studio, R.id.tvMeta));
         assertEquals(View.VISIBLE, studio.findViewById(R.id.tvLockedNote).getVisibility());
         assertFalse(studio.findViewById(R.id.layoutWorker).isClickable());
     }

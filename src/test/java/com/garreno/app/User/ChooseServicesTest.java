@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,33 +19,20 @@ import java.util.List;
 /** J13: "book again" from a rejected booking: choose the worker's services, then pick a time. */
 public class ChooseServicesTest extends ClientTest {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void bookAgainChoosesServicesThenPicksTime() {
         signIn("0500000001");
         MyBookingsActivity bookings = launch(MyBookingsActivity.class);
-        RecyclerView list = bookings.findViewById(R.id.rvBookings);
-        View[] rejected = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                View row = row(list, i);
-                if ("Fahad Mobile Barber".equals(text(row, R.id.tvWorkerName)) && "Rejected".equals(text(row, R.id.tvStateBadge))) {
-                    rejected[0] = row;
-                }
-            }
-            return rejected[0] != null;
-        });
-        tap(rejected[0].findViewById(R.id.btnAction));
+        View rejected = rowWhere(bookings.findViewById(R.id.rvBookings), row -> "Rejected".equals(text(row, R.id.tvStateBadge))
+                && "Fahad Mobile Barber".equals(text(row, R.id.tvWorkerName)));
+        tap(rejected.findViewById(R.id.btnAction));
 
         ChooseServicesActivity screen = follow(ChooseServicesActivity.class);
         waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rvServices)).getAdapter().getItemCount() > 0);
-        assertEquals("Fahad Mobile Barber", text(screen.getWindow().getDecorView(), R.id.tvWorkerName));
+        assertEquals("Fahad Mobile Barber", text(screen, R.id.tvWorkerName));
         tap(rowWith(screen, R.id.rvServices, R.id.tvServiceName, "Kids' haircut"));
-        assertEquals("1 service · 30 min", text(screen.getWindow().getDecorView(), R.id.tvSummary));
-        assertEquals("50 SAR", text(screen.getWindow().getDecorView(), R.id.tvTotal));
+        assertEquals("1 service · 30 min", text(screen, R.id.tvSummary));
+        assertEquals("50 SAR", text(screen, R.id.tvTotal));
 
         click(screen, R.id.btnPickTime);
         Intent slot = next();

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /** Client-side screens: signs in through the login screen and reads list rows. */
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the slot grid gets room to lay out rows
@@ -49,14 +50,21 @@ abstract class ClientTest extends AppTest {
         return holder.itemView;
     }
 
+    /** Waits for a row of the list that passes the test, and returns it. */
+    protected static View rowWhere(RecyclerView list, Predicate<View> test) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                if (test.test(row(list, i))) found[0] = row(list, i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The row of a list whose view {@code id} shows {@code text}. */
     protected static View rowWith(Activity screen, int list, int id, String text) {
-        RecyclerView rv = screen.findViewById(list);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = row(rv, i);
-            if (text.equals(((TextView) row.findViewById(id)).getText().toString())) return row;
-        }
-        throw new AssertionError("no row shows " + text);
+        return rowWhere(screen.findViewById(list), row -> text.equals(text(row, id)));
     }
 
     /** A row as the list itself lays it out (for adapters that read the row's position). */
@@ -65,6 +73,14 @@ abstract class ClientTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Taps a row (or a view in it) and lets the main looper settle. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.app.Provider.BookingRequests.View.BookingRequestsActivity;
 import com.garreno.app.R;
@@ -17,8 +14,6 @@ import com.garreno.app.User.MyBookings.View.MyBookingsActivity;
 import com.garreno.app.User.PickSlot.View.PickSlotActivity;
 
 import org.junit.Test;
-
-import java.util.function.Predicate;
 
 /** J15: confirm a booking; it shows in the client's bookings and the worker's requests. */
 public class ConfirmBookingTest extends ClientTest {
@@ -48,23 +43,10 @@ public class ConfirmBookingTest extends ClientTest {
         return screen;
     }
 
-    /** Waits for the row of a list whose view {@code id} satisfies the test; returns the row. */
-    private static View rowWhere(RecyclerView list, int id, Predicate<String> test) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
-                View row = row(list, i);
-                if (test.test(((TextView) row.findViewById(id)).getText().toString())) found[0] = row;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static String bookedTotal(String forName) {
         MyBookingsActivity bookings = launch(MyBookingsActivity.class);
-        View row = rowWhere(bookings.findViewById(R.id.rvBookings), R.id.tvForName, ("For " + forName)::equals);
-        return ((TextView) row.findViewById(R.id.tvSummary)).getText().toString();
+        View row = rowWith(bookings, R.id.rvBookings, R.id.tvForName, "For " + forName);
+        return text(row, R.id.tvSummary);
     }
 
     @Test
@@ -72,8 +54,8 @@ public class ConfirmBookingTest extends ClientTest {
         signIn("0500000001");
         String forName = "Guest " + System.nanoTime() % 100000;
         ConfirmBookingActivity screen = confirm(slot(new int[] {1, 2}, new int[] {2, 1}, 135), forName);
-        assertEquals("Royal Cut Salon", ((TextView) screen.findViewById(R.id.tvWorkerLine)).getText().toString());
-        assertEquals("135 SAR", ((TextView) screen.findViewById(R.id.tvTotalPrice)).getText().toString());
+        assertEquals("Royal Cut Salon", text(screen, R.id.tvWorkerLine));
+        assertEquals("135 SAR", text(screen, R.id.tvTotalPrice));
         assertTrue(screen.isFinishing());
         // The client lands on their bookings (with the browse screen under it).
         Intent landed;
@@ -84,8 +66,8 @@ public class ConfirmBookingTest extends ClientTest {
 
         signIn("0500000002", "worker");
         BookingRequestsActivity requests = launch(BookingRequestsActivity.class);
-        View request = rowWhere(requests.findViewById(R.id.rvRequests), R.id.tvForName, t -> t.contains(forName));
-        assertEquals("135 SAR", ((TextView) request.findViewById(R.id.tvTotal)).getText().toString());
+        View request = rowWhere(requests.findViewById(R.id.rvRequests), row -> text(row, R.id.tvForName).contains(forName));
+        assertEquals("135 SAR", text(request, R.id.tvTotal));
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.garreno.app.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -31,19 +31,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** J14: pick a day and a slot; closed and full days, the next free day, reschedule mode. */
 public class PickSlotTest extends ClientTest {
 
-    /** What the worker page hands on for one service of a worker (no staff, no products). */
+    /** What the worker page hands on for one service (no staff, no products). */
     static Intent handOn(int workerId, int serviceId, String serviceName, float price, int minutes) {
-        return new Intent(RuntimeEnvironment.getApplication(), PickSlotActivity.class)
-                .putExtra("workerId", workerId).putExtra("workerName", workerId == 2 ? "Royal Cut Salon" : "Fahad Mobile Barber")
-                .putExtra("workerMode", workerId == 2 ? "salon" : "mobile").putExtra("workerCity", "Riyadh")
+        return new Intent(RuntimeEnvironment.getApplication(), PickSlotActivity.class).putExtra("workerId", workerId)
+                .putExtra("workerName", workerId == 2 ? "Royal Cut Salon" : "Fahad Mobile Barber")
                 .putIntegerArrayListExtra("serviceIds", new ArrayList<>(List.of(serviceId)))
                 .putStringArrayListExtra("serviceNames", new ArrayList<>(List.of(serviceName)))
                 .putExtra("servicePrices", new float[] {price}).putExtra("serviceDurations", new int[] {minutes})
-                .putExtra("totalMinutes", minutes).putExtra("totalPrice", price)
-                .putExtra("productIds", new int[0]).putExtra("productQuantities", new int[0]);
+                .putExtra("totalMinutes", minutes).putExtra("totalPrice", price);
     }
 
-    /** Index in the days row of the first day from today on that falls on the given weekday. */
+    /** Index in the days row of the first such weekday from today. */
     static int first(DayOfWeek day) {
         int i = 0;
         while (LocalDate.now().plusDays(i).getDayOfWeek() != day) i++;
@@ -51,7 +49,7 @@ public class PickSlotTest extends ClientTest {
     }
 
     static String status(PickSlotActivity screen, int day) {
-        return ((TextView) shown(screen.findViewById(R.id.rvDays), day).findViewById(R.id.tvDayStatus)).getText().toString();
+        return text(shown(screen.findViewById(R.id.rvDays), day), R.id.tvDayStatus);
     }
 
     /** Taps a day and waits for its state to show on the row. */
@@ -74,17 +72,13 @@ public class PickSlotTest extends ClientTest {
         throw new AssertionError("no free slot");
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void picksASlotOfADayAndGoesOnToConfirm() {
         signIn("0500000001");
         PickSlotActivity screen = launch(PickSlotActivity.class, handOn(2, 1, "Haircut", 40, 30));
         assertTrue(pickDay(screen, 1).endsWith(" free"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSlots).getVisibility());
-        assertTrue(!screen.findViewById(R.id.btnConfirm).isEnabled());
+        assertFalse(screen.findViewById(R.id.btnConfirm).isEnabled());
         pickFirstFreeSlot(screen);
         assertTrue(screen.findViewById(R.id.btnConfirm).isEnabled());
 
@@ -120,7 +114,7 @@ public class PickSlotTest extends ClientTest {
         return "Next free day: " + LocalDate.now().plusDays(day).format(DateTimeFormatter.ofPattern("EEEE d", Locale.ENGLISH));
     }
 
-    /** Books through the app's presenter as the signed-in client; the order id, or 0 when refused. */
+    /** Books through the app's presenter as the signed-in client: the order id, or 0. */
     static int book(int workerId, Integer staffId, List<Integer> serviceIds, String startsAt) {
         AtomicInteger answer = new AtomicInteger(-1);
         new PickSlotPresenter(RuntimeEnvironment.getApplication(), null).book(workerId, staffId, serviceIds, null,
