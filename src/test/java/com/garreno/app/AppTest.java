@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garreno.app.Utils.RetroWeb;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -26,8 +30,13 @@ import stubserver.StubServer;
 public abstract class AppTest {
 
     @Before
-    public void pointAtStubServer() {
+    public void pointAtStubServer() throws Exception {
         StubServer.forApp();
+        // RetroWeb ignores 401s for 5 s after a sign-out; the reset it posted in an earlier test went
+        // with that test's main looper, so each test starts with the guard down, as a new app does.
+        Field guard = RetroWeb.class.getDeclaredField("signingOut");
+        guard.setAccessible(true);
+        ((AtomicBoolean) guard.get(null)).set(false);
     }
 
     /** Idles the main looper until the condition holds (requests answer on other threads). */

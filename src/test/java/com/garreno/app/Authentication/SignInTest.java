@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.garreno.app.AppTest;
@@ -23,15 +22,11 @@ import com.garreno.app.Models.UserModel.Data;
 import com.garreno.app.Provider.HomeProvider.View.HomeProviderActivity;
 import com.garreno.app.R;
 import com.garreno.app.User.BrowseWorkers.View.BrowseWorkersActivity;
-import com.garreno.app.Utils.RetroWeb;
 import com.garreno.app.Utils.SharedPrefManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -156,12 +151,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void bodyWith401EndsTheSessionAndOpensAccountType() throws Exception {
-        // RetroWeb ignores further 401s for 5 s after a sign-out; a sign-out in an earlier test may
-        // have left that guard up, as its reset was posted to a main looper Robolectric has cleared.
-        Field guard = RetroWeb.class.getDeclaredField("signingOut");
-        guard.setAccessible(true);
-        ((AtomicBoolean) guard.get(null)).set(false);
+    public void bodyWith401EndsTheSessionAndOpensAccountType() {
         Data user = new Data();
         user.setId(2);
         user.setType("worker");
@@ -175,6 +165,5 @@ public class SignInTest extends AppTest {
         assertEquals("", prefs().getUserDate().getToken());
         // log-out forgets the user but keeps the app past its first start
         assertFalse(prefs().isFirstTime());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the guard lapses for later tests
     }
 }

@@ -101,8 +101,9 @@ public class SideMenuTest extends AppTest {
 
     @Test
     public void clientMenuShowsBookingsAndDeletesTheAccount() {
-        // A fresh client, registered and activated through the app's presenters.
-        HomeProviderActivity host = ProviderHomeTest.home();
+        // A fresh client, registered and activated through the app's presenters (from a screen that
+        // sends no requests of its own, so no earlier answer lands on the new account).
+        TypeOfLoginActivity host = launch(TypeOfLoginActivity.class);
         SharedPrefManager prefs = new SharedPrefManager(host);
         prefs.Logout();
         String mobile = String.format("058%07d", System.nanoTime() % 10_000_000L);
