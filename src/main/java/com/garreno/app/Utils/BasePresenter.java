@@ -3,9 +3,12 @@ package com.garreno.app.Utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 
 import com.garreno.app.AppController;
+import com.garreno.app.Provider.HomeProvider.View.HomeProviderActivity;
 import com.garreno.app.R;
+import com.garreno.app.User.BrowseWorkers.View.BrowseWorkersActivity;
 
 /**
  * What every presenter shares: the loading dialog over the screen in front, toasts, and turning a
@@ -33,6 +36,11 @@ public class BasePresenter {
             }
         }
         loading = null;
+    }
+
+    /** The home of a signed-in account: the provider home for a worker, browsing for anyone else. */
+    public static Intent homeFor(Context context, String type) {
+        return new Intent(context, "worker".equals(type) ? HomeProviderActivity.class : BrowseWorkersActivity.class);
     }
 
     public void successToast(Context context, String message) {

@@ -6,9 +6,7 @@ import android.content.Intent;
 import com.garreno.app.Authentication.ForgetPasswordThirdStep.View.ForgetPasswordThirdStepActivity;
 import com.garreno.app.Models.UserModel.UserModel;
 import com.garreno.app.Network.MainServices;
-import com.garreno.app.Provider.HomeProvider.View.HomeProviderActivity;
 import com.garreno.app.R;
-import com.garreno.app.User.BrowseWorkers.View.BrowseWorkersActivity;
 import com.garreno.app.Utils.BasePresenter;
 import com.garreno.app.Utils.RetroWeb;
 import com.garreno.app.Utils.SharedPrefManager;
@@ -52,12 +50,7 @@ public class ForgetPasswordSecondStepPresenter extends BasePresenter implements 
                             if (userModel.isValue()) {
                                 sharedPrefManager.setUserDate(userModel.getData());
                                 sharedPrefManager.setLoginStatus(true);
-                                Intent intent;
-                                if ("worker".equals(userModel.getData().getType())) {
-                                    intent = new Intent(context, HomeProviderActivity.class);
-                                } else {
-                                    intent = new Intent(context, BrowseWorkersActivity.class);
-                                }
+                                Intent intent = homeFor(context, userModel.getData().getType());
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

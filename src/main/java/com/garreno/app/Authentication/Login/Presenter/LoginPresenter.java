@@ -8,9 +8,7 @@ import android.widget.EditText;
 import com.garreno.app.Authentication.ForgetPasswordSecondStep.View.ForgetPasswordSecondStepActivity;
 import com.garreno.app.Models.UserModel.UserModel;
 import com.garreno.app.Network.MainServices;
-import com.garreno.app.Provider.HomeProvider.View.HomeProviderActivity;
 import com.garreno.app.R;
-import com.garreno.app.User.BrowseWorkers.View.BrowseWorkersActivity;
 import com.garreno.app.Utils.BasePresenter;
 import com.garreno.app.Utils.RetroWeb;
 import com.garreno.app.Utils.SharedPrefManager;
@@ -71,11 +69,7 @@ public class LoginPresenter extends BasePresenter implements LoginViewPresenter 
                                 Intent intent;
                                 if ("active".equals(userModel.getData().getStatus())) {
                                     sharedPrefManager.setLoginStatus(true);
-                                    if ("worker".equals(userModel.getData().getType())) {
-                                        intent = new Intent(context, HomeProviderActivity.class);
-                                    } else {
-                                        intent = new Intent(context, BrowseWorkersActivity.class);
-                                    }
+                                    intent = homeFor(context, userModel.getData().getType());
                                 } else {
                                     // Not activated yet: the code screen activates and signs in.
                                     successToast(context, context.getString(R.string.yourCodeIs)
