@@ -1,7 +1,6 @@
 package com.garreno.app.Provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.DialogInterface;
@@ -88,10 +87,10 @@ public class BookingRequestsTest extends AppTest {
         waitFor(() -> settles.equals(offer(screen, position)));
     }
 
+    /** The count comes with the list the screen fetches again after each answer. */
     private static void assertPending(BookingRequestsActivity screen, int count) {
-        String shown = ((TextView) screen.findViewById(R.id.tvPendingCount)).getText().toString();
-        if (count == 0) assertEquals(screen.getString(R.string.pendingRequestsNone), shown);
-        else assertTrue(shown, shown.startsWith(count + " "));
+        String expected = count == 0 ? screen.getString(R.string.pendingRequestsNone) : count + " ";
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tvPendingCount)).getText().toString().startsWith(expected));
     }
 
     @Test
