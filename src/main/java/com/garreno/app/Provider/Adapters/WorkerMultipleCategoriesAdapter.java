@@ -29,7 +29,8 @@ import spencerstudios.com.bungeelib.Bungee;
 /**
  * Categories a worker picks one or more of; a tap toggles a row. The continue / save view sends
  * the chosen ids comma-joined in list order: in registration ("register") to the worker
- * registration, on update as the multiple category type.
+ * registration, on update as this list's category type ("multiple", or "single" for
+ * {@link WorkerSingleCategoriesAdapter}, where a tap chooses just that row).
  */
 public class WorkerMultipleCategoriesAdapter extends RecyclerView.Adapter<WorkerMultipleCategoriesAdapter.ViewHolder> {
 
@@ -39,8 +40,14 @@ public class WorkerMultipleCategoriesAdapter extends RecyclerView.Adapter<Worker
     private final String type;
     private final List<SubCategoryModel.Datum> categories = new ArrayList<>();
     private final Set<Integer> chosenIds = new HashSet<>();
+    private final String categoryType;
 
     public WorkerMultipleCategoriesAdapter(Context context, ShimmerRecyclerView recyclerView, SharedPrefManager sharedPrefManager, TextView tvSave, String type) {
+        this(context, sharedPrefManager, tvSave, type, "multiple");
+    }
+
+    WorkerMultipleCategoriesAdapter(Context context, SharedPrefManager sharedPrefManager, TextView tvSave, String type, String categoryType) {
+        this.categoryType = categoryType;
         this.context = context;
         this.sharedPrefManager = sharedPrefManager;
         this.tvSave = tvSave;
@@ -69,7 +76,10 @@ public class WorkerMultipleCategoriesAdapter extends RecyclerView.Adapter<Worker
         holder.name.setText(category.getName());
         holder.check.setChecked(chosenIds.contains(category.getId()));
         holder.itemView.setOnClickListener(v -> {
-            if (!chosenIds.remove(category.getId())) chosenIds.add(category.getId());
+            if ("single".equals(categoryType)) {
+                chosenIds.clear();
+                chosenIds.add(category.getId());
+            } else if (!chosenIds.remove(category.getId())) chosenIds.add(category.getId());
             notifyDataSetChanged();
             // Both lists share one save view; the list tapped last is the one it acts on.
             tvSave.setOnClickListener(view -> save());
@@ -98,7 +108,7 @@ public class WorkerMultipleCategoriesAdapter extends RecyclerView.Adapter<Worker
             Bungee.split(context);
         } else {
             new UpdateProviderCategoriesPresenter(context, sharedPrefManager)
-                    .updateCategories("multiple", TextUtils.join(",", ids));
+                    .updateCategories(categoryType, TextUtils.join(",", ids));
         }
     }
 
