@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.garreno.app.Provider.HomeProvider.View.HomeProviderActivity;
-import com.garreno.app.User.BrowseWorkers.View.BrowseWorkersActivity;
 import com.garreno.app.Utils.BasePresenter;
 import com.garreno.app.Utils.SharedPrefManager;
 
@@ -37,33 +35,15 @@ public class SplashPresenter extends BasePresenter implements SplashViewPresente
             public void run() {
                 // Logged-in users whose type is exactly "worker" go to the provider home. Every
                 // other user, and anyone not logged in, goes to browsing.
-                if (sharedPrefManager.getLoginStatus()) {
-                    if (sharedPrefManager.getUserDate().getType().equals("worker")) {
-                        Intent intent = new Intent(context, HomeProviderActivity.class);
-                        // NEW_TASK allows starting from a non-Activity context. Combined with
-                        // CLEAR_TASK, it clears the task so back cannot return to the splash.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        context.startActivity(intent);
-                        Bungee.split(context);
-                    } else {
-                        Intent intent = new Intent(context, BrowseWorkersActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        context.startActivity(intent);
-                        Bungee.split(context);
-                    }
-
-                } else {
-                    Intent intent = new Intent(context, BrowseWorkersActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    context.startActivity(intent);
-                    Bungee.split(context);
-                }
+                Intent intent = homeFor(context, sharedPrefManager.getLoginStatus()
+                        ? sharedPrefManager.getUserDate().getType() : null);
+                // NEW_TASK allows starting from a non-Activity context. Combined with
+                // CLEAR_TASK, it clears the task so back cannot return to the splash.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                context.startActivity(intent);
+                Bungee.split(context);
             }
         }, 3000);
     }
