@@ -52,8 +52,11 @@ public class PickSlotTest extends ClientTest {
         return text(shown(screen.findViewById(R.id.rvDays), day), R.id.tvDayStatus);
     }
 
-    /** Taps a day and waits for its state to show on the row. */
+    /** Taps a day, once the opening day has answered, and waits for its state to show on the row. */
     static String pickDay(PickSlotActivity screen, int day) {
+        // The screen paints whichever day answers last, so a late answer for the opening day
+        // would hide the tapped day's slots.
+        waitFor(() -> !status(screen, 0).isEmpty());
         tap(shown(screen.findViewById(R.id.rvDays), day));
         waitFor(() -> !status(screen, day).isEmpty());
         return status(screen, day);
