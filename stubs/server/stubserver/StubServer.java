@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +62,9 @@ public final class StubServer {
     public static String lastCode(String mobile) {
         return Store.CODES.get(Store.mobileKey(mobile));
     }
+
+    /** The request lines the server received, method and URI, as a server's access log keeps them. */
+    public static final List<String> ACCESS_LOG = new CopyOnWriteArrayList<>();
 
     /** The last message sent to contact_us (name, email, mobile, message), or null. */
     public static Map<String, Object> lastMessage() {
@@ -112,6 +116,7 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            ACCESS_LOG.add(ex.getRequestMethod() + " " + ex.getRequestURI());
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/files/")) {
                 File f = new File(dir, new File(path.substring(7)).getName());

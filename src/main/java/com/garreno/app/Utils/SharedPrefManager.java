@@ -104,7 +104,7 @@ public class SharedPrefManager {
         data.setEmail(sharedPreferences.getString("email", ""));
         data.setCountryName(sharedPreferences.getString("country_name", ""));
         data.setCityName(sharedPreferences.getString("city_name", ""));
-        if (data.getArea_name() != null ){
+        if (sharedPreferences.contains("area_name")) {
             data.setArea_name(sharedPreferences.getString("area_name", ""));
         }
         data.setCode(sharedPreferences.getString("code", ""));

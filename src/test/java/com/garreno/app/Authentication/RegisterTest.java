@@ -28,10 +28,14 @@ import com.garreno.app.Authentication.Register.Presenter.RegisterPresenter;
 import com.garreno.app.Authentication.Register.View.RegisterActivity;
 import com.garreno.app.Authentication.RegisterSecondStep.View.RegisterSecondStepActivity;
 import com.garreno.app.Models.UserModel.Data;
+import com.garreno.app.Models.certificationModel.Datum;
+import com.garreno.app.Provider.Adapters.CertificationsAdapter;
 import com.garreno.app.Network.MainServices;
 import com.garreno.app.R;
 import com.garreno.app.Utils.RetroWeb;
 import com.garreno.app.Utils.SharedPrefManager;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -91,11 +97,15 @@ public class RegisterTest extends AppTest {
         return mobile;
     }
 
-    private static void tapRow(RecyclerView list, int position) {
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -127,7 +137,7 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void clientRegistersAndSeesTheCode() {
+    public void clientRegistersAndIsAskedForTheCode() {
         RegisterActivity screen = open("client", null);
         assertEquals(5, ((Spinner) screen.findViewById(R.id.spinnerCity)).getAdapter().getCount());
         String mobile = fillBasics(screen);
@@ -136,7 +146,8 @@ public class RegisterTest extends AppTest {
         Intent intent = codeScreen();
         String code = StubServer.lastCode("966" + mobile);
         assertEquals(code, intent.getStringExtra("code"));
-        assertEquals(screen.getString(R.string.yourCodeIs) + code, toast());
+        // The code goes to the mobile only; the screen never shows it.
+        assertEquals(screen.getString(R.string.enterShownCode), toast());
         ForgetPasswordSecondStepActivity codeScreen = launch(ForgetPasswordSecondStepActivity.class, intent);
         assertEquals(screen.getString(R.string.enterTheCode),
                 ((TextView) codeScreen.findViewById(R.id.tvWelcome)).getText().toString());
@@ -224,6 +235,21 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
+    public void aRequiredCertificateKeepsItsFrameInARowThatShowedAnotherKind() {
+        RegisterActivity screen = open("worker", "1");
+        RecyclerView certificates = screen.findViewById(R.id.rvCertification);
+        waitFor(() -> certificates.getAdapter().getItemCount() == 1);
+        ((CertificationsAdapter) certificates.getAdapter()).addAll(Arrays.asList(new Gson().fromJson(
+                "[{\"name\":\"A\",\"certification_status\":\"true\"},{\"name\":\"B\",\"certification_status\":\"false\"},"
+                        + "{\"name\":\"C\",\"certification_status\":\"true\"}]", Datum[].class)));
+        tapRow(certificates, 0);
+        // C now binds to the row that B, an optional certificate, showed without its frame.
+        View row = laidOut(certificates).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rrView).getVisibility());
+        assertTrue(((TextView) row.findViewById(R.id.tvCertificateName)).getText().toString().endsWith("C"));
+    }
+
+    @Test
     public void presenterRefusesABadPhoneAndAMissingCity() {
         RegisterActivity screen = open("client", null);
         fillBasics(screen);
@@ -291,6 +317,8 @@ public class RegisterTest extends AppTest {
         new ForgetPasswordSecondStepPresenter(screen, prefs).activateUser("966" + mobile, code);
         waitFor(() -> !prefs.getUserDate().getToken().isEmpty());
         next();
+        assertTrue(RetroWeb.getClient().create(MainServices.class)
+                .login("966" + mobile, "123456", "token", "android", "worker", "", "").blockingFirst().isValue());
         return RetroWeb.getClient().create(MainServices.class).workerProfile("", prefs.getUserDate().getId())
                 .blockingFirst().getData().getWorkImages();
     }
@@ -305,5 +333,9 @@ public class RegisterTest extends AppTest {
         assertEquals(1, workPhotosAfterRegistering(screen, true, "false").size());
         assertEquals(0, workPhotosAfterRegistering(screen, false, "true").size());
         assertEquals(0, workPhotosAfterRegistering(screen, false, "false").size());
+        // The passwords travel in the body, so no request line the server logs holds them.
+        List<String> registers = StubServer.ACCESS_LOG.stream().filter(line -> line.startsWith("POST /api/register"))
+                .collect(Collectors.toList());
+        assertTrue(registers.size() >= 4 && registers.stream().noneMatch(line -> line.contains("password")));
     }
 }

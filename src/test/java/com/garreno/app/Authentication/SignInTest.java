@@ -99,6 +99,7 @@ public class SignInTest extends AppTest {
         assertTrue(prefs().getLoginStatus());
         assertEquals("worker", prefs().getUserDate().getType());
         assertFalse(prefs().getUserDate().getToken().isEmpty());
+        assertEquals("Riyadh Region", prefs().getUserDate().getArea_name());
 
         logIn("client", "0500000005", "123456");
         waitForScreen();
@@ -148,6 +149,8 @@ public class SignInTest extends AppTest {
         assertEquals("register", codeScreen.getStringExtra("type"));
         assertEquals("966" + mobile, codeScreen.getStringExtra("mobile"));
         assertFalse(prefs().getLoginStatus());
+        // The new code goes to the mobile only; the screen never shows it.
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.enterShownCode), toast());
     }
 
     @Test

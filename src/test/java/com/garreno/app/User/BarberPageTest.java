@@ -2,16 +2,24 @@ package com.garreno.app.User;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garreno.app.Models.Booking.BarberPageModel;
 import com.garreno.app.R;
+import com.garreno.app.User.Adapters.BarberProductsAdapter;
 import com.garreno.app.User.BarberPage.View.BarberPageActivity;
 import com.garreno.app.User.PickSlot.View.PickSlotActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +76,19 @@ public class BarberPageTest extends ClientTest {
         assertArrayEquals(new int[] {1, 2}, slot.getIntArrayExtra("productIds"));
         assertArrayEquals(new int[] {2, 1}, slot.getIntArrayExtra("productQuantities"));
         assertEquals(135f, slot.getFloatExtra("totalPrice", 0), 0.001);
+    }
+
+    @Test
+    public void aRowShowingAProductPictureDropsItForAProductWithout() {
+        signIn("0500000001");
+        BarberPageActivity page = openPage(2);
+        RecyclerView products = page.findViewById(R.id.rvProducts);
+        // The picture the row shows for Beard oil.
+        ((ImageView) shown(products, 0).findViewById(R.id.ivProduct)).setImageDrawable(new ColorDrawable(Color.RED));
+        ((BarberProductsAdapter) products.getAdapter()).addAll(List.of(
+                new Gson().fromJson("{\"id\":9,\"name\":\"Comb\",\"price\":10}", BarberPageModel.Product.class)));
+        assertEquals("Comb", text(shown(products, 0), R.id.tvProductName));
+        assertNull(((ImageView) shown(products, 0).findViewById(R.id.ivProduct)).getDrawable());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.app.R;
+import com.garreno.app.User.Adapters.BookingDaysAdapter;
 import com.garreno.app.User.Confirm.View.ConfirmBookingActivity;
 import com.garreno.app.User.PickSlot.Presenter.PickSlotPresenter;
 import com.garreno.app.User.PickSlot.View.PickSlotActivity;
@@ -111,6 +112,20 @@ public class PickSlotTest extends ClientTest {
         // With no later day seen free, the server's next free day is offered.
         assertEquals("Closed", pickDay(screen, friday + 7));
         waitFor(() -> nextFreeDay(friday + 8).equals(text(screen, R.id.btnNextFreeDay)));
+    }
+
+    @Test
+    public void aDayTappedWhileTheStripAwaitsRelayoutIsIgnored() {
+        signIn("0500000001");
+        PickSlotActivity screen = launch(PickSlotActivity.class, handOn(2, 1, "Haircut", 40, 30));
+        waitFor(() -> !status(screen, 0).isEmpty());
+        RecyclerView days = screen.findViewById(R.id.rvDays);
+        BookingDaysAdapter adapter = (BookingDaysAdapter) days.getAdapter();
+        View row = shown(days, 1);
+        // A day's answer changes the whole strip; until the next layout its rows have no position.
+        adapter.setDayState(adapter.selectedApiDate(), BookingDaysAdapter.DayState.FREE, 1);
+        row.performClick();
+        assertEquals(BookingFormat.apiDate(BookingFormat.dayFromToday(0)), adapter.selectedApiDate());
     }
 
     private static String nextFreeDay(int day) {

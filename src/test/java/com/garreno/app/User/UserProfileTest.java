@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Random;
@@ -34,14 +35,15 @@ import java.util.Random;
 /** J19: the profile shows the user and the saved city, and saves changes with or without a photo. */
 public class UserProfileTest extends ClientTest {
 
-    /** A gallery as a device has one: answers the file path of a picked image. */
+    /** A gallery as a device has one: answers the file path of a picked image, but not of a shared one. */
     public static class Gallery extends ContentProvider {
         static File picture;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture.getAbsolutePath()});
+            boolean shared = uri.getPath().startsWith("/shared/");
+            MatrixCursor cursor = new MatrixCursor(new String[]{shared ? "_display_name" : MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{shared ? picture.getName() : picture.getAbsolutePath()});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -50,28 +52,36 @@ public class UserProfileTest extends ClientTest {
         @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
-    @Test
-    public void profileSavesChangesWithAPickedPhoto() throws IOException {
-        String mobile = freshClient();
+    /** Opens the signed-in client's profile and picks the gallery's picture under {@code uri}. */
+    private static UserProfileActivity pickPhoto(String uri) throws IOException {
         Gallery.picture = new File(app().getCacheDir(), "picked.png");
         Files.write(Gallery.picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION);
+        // Location stays denied: the gallery needs only the image permission.
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(app().getContentResolver()).registerInputStream(Uri.parse(uri), new FileInputStream(Gallery.picture));
 
         UserProfileActivity screen = launch(UserProfileActivity.class,
                 new Intent(app(), UserProfileActivity.class).putExtra("type", "user"));
         Spinner city = screen.findViewById(R.id.spinnerCity);
         waitFor(() -> city.getAdapter() != null);
-        assertEquals("Riyadh", city.getSelectedItem());
-        assertEquals("Test Client", ((EditText) screen.findViewById(R.id.etUsername)).getText().toString());
-        assertEquals("966" + mobile, ((EditText) screen.findViewById(R.id.etMobile)).getText().toString());
-
         click(screen, R.id.rlEditPersonalInformation);
         click(screen, R.id.ivEdit);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://gallery.test/images/7")));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        return screen;
+    }
+
+    @Test
+    public void profileSavesChangesWithAPickedPhoto() throws IOException {
+        String mobile = freshClient();
+        UserProfileActivity screen = pickPhoto("content://gallery.test/images/7");
+        Spinner city = screen.findViewById(R.id.spinnerCity);
+        assertEquals("Riyadh", city.getSelectedItem());
+        assertEquals("Test Client", ((EditText) screen.findViewById(R.id.etUsername)).getText().toString());
+        assertEquals("966" + mobile, ((EditText) screen.findViewById(R.id.etMobile)).getText().toString());
+
         type(screen, R.id.etUsername, "Renamed Client");
         type(screen, R.id.etEmail, "renamed@mail.example");
         for (int i = 0; i < city.getCount(); i++) if ("Jeddah".equals(city.getItemAtPosition(i))) city.setSelection(i);
@@ -81,6 +91,18 @@ public class UserProfileTest extends ClientTest {
         assertEquals("Jeddah", prefs().getUserDate().getCityName());
         assertTrue(prefs().getUserDate().getImage().matches("http://127\\.0\\.0\\.1:\\d+/files/u\\d+\\.png"));
         assertEquals(BrowseWorkersActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** A picture the gallery gives no file path for is sent from a private copy. */
+    @Test
+    public void aPickedPhotoWithoutAFilePathIsSentFromACopy() throws IOException {
+        freshClient();
+        String before = prefs().getUserDate().getImage();
+        UserProfileActivity screen = pickPhoto("content://gallery.test/shared/8");
+        type(screen, R.id.etEmail, "copy@mail.example");
+        click(screen, R.id.tvUpdateInformation);
+        waitFor(() -> !before.equals(prefs().getUserDate().getImage()));
+        assertTrue(prefs().getUserDate().getImage().matches("http://127\\.0\\.0\\.1:\\d+/files/u\\d+\\.jpg"));
     }
 
     /** Updates without a photo: the mobile as typed gets 966 unless it has a country code; empty fields stop it. */

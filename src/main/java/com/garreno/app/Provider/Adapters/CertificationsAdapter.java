@@ -50,6 +50,7 @@ public class CertificationsAdapter extends RecyclerView.Adapter<CertificationsAd
         // The status is compared as the string "true" and must not be null. Any other value hides
         // the card frame.
         if (homeList.get(position).getCertificationStatus().equals("true")) {
+            holder.rrView.setVisibility(View.VISIBLE);
             holder.tvCertificateName.setText(context.getString(R.string.addCertificateOf) + homeList.get(position).getName());
         } else {
             holder.rrView.setVisibility(View.GONE);

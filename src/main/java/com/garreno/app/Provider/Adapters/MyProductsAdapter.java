@@ -14,6 +14,7 @@ import com.garreno.app.Models.Booking.BarberPageModel;
 import com.garreno.app.R;
 import com.garreno.app.Utils.BookingFormat;
 import com.garreno.app.Utils.ParentClass;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +64,12 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Vi
                 ? BookingFormat.text(context, R.string.productMeta, price, p.getDescription())
                 : price);
 
-        // Clearing the image when there is no URL stops a recycled holder from showing the
-        // previous product's picture.
+        // Clearing the image, and any load still on its way, when there is no URL stops a recycled
+        // holder from showing the previous product's picture.
         if (!TextUtils.isEmpty(p.getImage())) {
             ParentClass.LoadImageWithPicasso(p.getImage(), context, h.image);
         } else {
+            Picasso.with(context).cancelRequest(h.image);
             h.image.setImageDrawable(null);
         }
 

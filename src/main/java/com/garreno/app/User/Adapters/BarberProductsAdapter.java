@@ -15,6 +15,7 @@ import com.garreno.app.Models.Booking.BarberPageModel;
 import com.garreno.app.R;
 import com.garreno.app.Utils.BookingFormat;
 import com.garreno.app.Utils.ParentClass;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -132,6 +133,10 @@ public class BarberProductsAdapter extends RecyclerView.Adapter<BarberProductsAd
         holder.description.setText(product.getDescription());
         if (!TextUtils.isEmpty(product.getImage())) {
             ParentClass.LoadImageWithPicasso(product.getImage(), context, holder.image);
+        } else {
+            // A recycled row drops the picture of the product it showed before.
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         paintButton(holder, product);

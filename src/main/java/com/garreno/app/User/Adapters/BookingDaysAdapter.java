@@ -158,6 +158,8 @@ public class BookingDaysAdapter extends RecyclerView.Adapter<BookingDaysAdapter.
         // The position is read at click time, not captured at bind, so the right row is selected
         // even after items move.
         holder.row.setOnClickListener(!pickable ? null : v -> {
+            // A row awaiting relayout after a data change has no position yet; its tap is ignored.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int previous = selected;
             selected = holder.getAdapterPosition();
             notifyItemChanged(previous);

@@ -72,8 +72,7 @@ public class LoginPresenter extends BasePresenter implements LoginViewPresenter 
                                     intent = homeFor(context, userModel.getData().getType());
                                 } else {
                                     // Not activated yet: the code screen activates and signs in.
-                                    successToast(context, context.getString(R.string.yourCodeIs)
-                                            + userModel.getData().getCode());
+                                    successToast(context, context.getString(R.string.enterShownCode));
                                     intent = new Intent(context, ForgetPasswordSecondStepActivity.class);
                                     intent.putExtra("type", "register");
                                     intent.putExtra("mobile", mobile);

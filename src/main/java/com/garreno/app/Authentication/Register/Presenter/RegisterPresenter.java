@@ -23,6 +23,7 @@ import com.garreno.app.Models.UserModel.UserModel;
 import com.garreno.app.Network.MainServices;
 import com.garreno.app.R;
 import com.garreno.app.Utils.BasePresenter;
+import com.garreno.app.Utils.PickedImage;
 import com.garreno.app.Utils.RetroWeb;
 import com.garreno.app.Utils.SharedPrefManager;
 
@@ -120,8 +121,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
 
             RetroWeb.getClient().create(MainServices.class).registerWithImagesAndCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(),
-                            null, deviceToken, "android", etPassword.getText().toString(),
-                            etEmail.getText().toString(), cityId, userType, etExperience.getText().toString(),
+                            null, deviceToken, "android", PickedImage.text(etPassword.getText().toString()),
+                            PickedImage.text(etEmail.getText().toString()), cityId, userType, etExperience.getText().toString(),
                             lat, lng, imageFiles, language, certificateImageFiles, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +170,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
         } else if (hasCertificate.equals("false") && hasImages) {
             RetroWeb.getClient().create(MainServices.class).registerWithImagesAndCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(), null, deviceToken,
-                            "android", etPassword.getText().toString(), etEmail.getText().toString(), cityId, userType,
+                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etEmail.getText().toString()), cityId, userType,
                             etExperience.getText().toString(), lat, lng, imageFiles, language, certificateImageFiles, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -217,7 +218,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
         } else if (hasCertificate.equals("true")) {
             RetroWeb.getClient().create(MainServices.class).registerWithCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(), null, deviceToken,
-                            "android", etPassword.getText().toString(), etEmail.getText().toString(), cityId, userType,
+                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etEmail.getText().toString()), cityId, userType,
                             etExperience.getText().toString(), lat, lng, language, certificateImageFiles, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -266,7 +267,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
 
             RetroWeb.getClient().create(MainServices.class).registerWithoutImagesAndCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(), null, deviceToken,
-                            "android", etPassword.getText().toString(), etEmail.getText().toString(), cityId, userType,
+                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etEmail.getText().toString()), cityId, userType,
                             etExperience.getText().toString(), lat, lng, language, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -361,8 +362,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
                         if (model != null) {
                             if (model.isValue()) {
                                 Log.e("code", "GOOD");
-                                successToast(context, context.getString(R.string.yourCodeIs)
-                                        + model.getData().getCode());
+                                successToast(context, context.getString(R.string.enterShownCode));
                                 sharedPrefManager.setUserDate(model.getData());
                                 Intent i = new Intent(context, ForgetPasswordSecondStepActivity.class);
                                 i.putExtra("type", "register");
@@ -700,7 +700,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
                             public View getView(int position, View convertView, ViewGroup parent) {
                                 View v = super.getView(position, convertView, parent);
                                 TextView tv = (TextView) v;
-                                if (tv.getText().toString().equals(context.getString(R.string.citiesName))) {
+                                if (tv.getText().toString().equals(context.getString(R.string.areasName))) {
                                     tv.setTextColor(Color.parseColor("#434A51"));
                                 } else {
                                     tv.setTextColor(Color.parseColor("#000000"));

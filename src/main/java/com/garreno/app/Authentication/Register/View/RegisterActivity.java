@@ -767,6 +767,11 @@ public  class RegisterActivity extends ParentClass implements OnMapReadyCallback
     public void onDestroy(){
         super.onDestroy();
         map.onDestroy();
+        // The location client started in onMapReady stops with the screen.
+        if (client != null) {
+            if (client.isConnected()) LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
+            client.disconnect();
+        }
     }
     @Override
     public void onLowMemory(){

@@ -100,7 +100,7 @@ public class MenuListFragmentPresenter extends BasePresenter implements MenuList
                             // The local session is cleared only when the server confirms the
                             // logout. Otherwise the server's message is shown and the user stays
                             // signed in.
-                            if (response.getValue()) {
+                            if (Boolean.TRUE.equals(response.getValue())) {
                                 sharedPrefManager.Logout();
                                 Intent intent = new Intent(context, TypeOfLoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
