@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J4 forgotten password, J6 change from the profile, and the rules of the code and password steps. */
+/** Forgotten password, change from the profile, and the rules of the code and password steps. */
 public class PasswordTest extends AppTest {
 
     /** Sets the new password on the third step; the app then asks to log in again. */

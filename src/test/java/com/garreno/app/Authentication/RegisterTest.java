@@ -56,7 +56,7 @@ import okhttp3.RequestBody;
 
 import stubserver.StubServer;
 
-/** J8 and J9: registering a client and a worker, with the rules of RegisterActivity and RegisterPresenter. */
+/** Registering a client and a worker, with the rules of RegisterActivity and RegisterPresenter. */
 public class RegisterTest extends AppTest {
 
     private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.currentTimeMillis() % 1000000) * 10);

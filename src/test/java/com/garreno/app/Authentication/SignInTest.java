@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J2 account type, J3 log in, J5 activation, J7 session end. */
+/** Account type, log in, activation, session end. */
 public class SignInTest extends AppTest {
 
     private static int fresh = (int) (System.nanoTime() % 1000000);
@@ -57,7 +57,7 @@ public class SignInTest extends AppTest {
         return mobile;
     }
 
-    /** J5 from the code screen registration opens; the user ends signed in on browse. */
+    /** From the code screen registration opens; the user ends signed in on browse. */
     static String activate() {
         ForgetPasswordSecondStepActivity codeScreen = follow(ForgetPasswordSecondStepActivity.class);
         String mobile = codeScreen.getIntent().getStringExtra("mobile");

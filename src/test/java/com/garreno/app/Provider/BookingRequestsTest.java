@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** J24: the provider answers, closes and cancels booking requests (seed worker 2's list). */
+/** The provider answers, closes and cancels booking requests (seed worker 2's list). */
 public class BookingRequestsTest extends AppTest {
 
     private static final String ASK = "Accept/Reject", CLOSE = "Done/Did not come", CANCEL = "Cancel booking";

@@ -21,7 +21,7 @@ import com.garreno.app.Utils.BookingFormat;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the provider adds, edits and deletes a service of seed worker 2; the form refuses bad input. */
+/** The provider adds, edits and deletes a service of seed worker 2; the form refuses bad input. */
 public class MyServicesTest extends AppTest {
 
     private static MyServicesActivity open() {

@@ -26,7 +26,7 @@ import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the provider home refreshes the user and settings, opens its drawer and its five screens. */
+/** The provider home refreshes the user and settings, opens its drawer and its five screens. */
 public class ProviderHomeTest extends AppTest {
 
     /** Signs in as a seed worker through the login screen; returns the login (its next screen not yet opened). */

@@ -57,7 +57,7 @@ import okhttp3.OkHttpClient;
 import okio.Buffer;
 import retrofit2.Retrofit;
 
-/** J26-J29: the provider's hours, products, page and categories against the stub server. */
+/** The provider's hours, products, page and categories against the stub server. */
 public class ProviderShopTest extends AppTest {
 
     /** Every request the app sends: "METHOD path body" (form bodies decoded). */
@@ -146,7 +146,7 @@ public class ProviderShopTest extends AppTest {
         return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
     }
 
-    // ---- J26 my hours ---------------------------------------------------------------------
+    // ---- my hours ---------------------------------------------------------------------
 
     private static TextView cell(Activity screen, int day, int hour) {
         ViewGroup grid = screen.findViewById(R.id.layoutGrid);
@@ -239,7 +239,7 @@ public class ProviderShopTest extends AppTest {
         assertEquals("POST /api/my-schedule ", last("POST /api/my-schedule"));
     }
 
-    // ---- J27 my products ------------------------------------------------------------------
+    // ---- my products ------------------------------------------------------------------
 
     private static View product(Activity screen, String name) {
         RecyclerView list = screen.findViewById(R.id.rvProducts);
@@ -306,7 +306,7 @@ public class ProviderShopTest extends AppTest {
         assertNull(last("POST /api/my-products"));
     }
 
-    // ---- J28 my page ----------------------------------------------------------------------
+    // ---- my page ----------------------------------------------------------------------
 
     @Test
     public void pagePhotosRecordAndLocation() throws IOException {
@@ -395,7 +395,7 @@ public class ProviderShopTest extends AppTest {
         assertEquals(screen.getString(R.string.locationUnavailable), toast());
     }
 
-    // ---- J29 edit categories --------------------------------------------------------------
+    // ---- edit categories --------------------------------------------------------------
 
     @Test
     public void categoriesSavedAsSingleThenMultiple() {

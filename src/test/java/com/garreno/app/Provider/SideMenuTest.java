@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J23: the side menu's header and rows, by account type. */
+/** The side menu's header and rows, by account type. */
 public class SideMenuTest extends AppTest {
 
     private static String opens(HomeProviderActivity home, int row) {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1: the launcher routes by sign-in state and account type after its delay. */
+/** The launcher routes by sign-in state and account type after its delay. */
 public class SplashTest extends AppTest {
 
     private String routeFor(Boolean signedIn, String type) {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J11: a worker's page, from its gallery to the way on to picking a time. */
+/** A worker's page, from its gallery to the way on to picking a time. */
 public class BarberPageTest extends ClientTest {
 
     static BarberPageActivity openPage(int workerId) {

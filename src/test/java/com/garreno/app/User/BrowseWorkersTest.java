@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** J10: browse workers, with mode chips and sort toggles. */
+/** Browse workers, with mode chips and sort toggles. */
 public class BrowseWorkersTest extends ClientTest {
 
     /** The text of view {@code id} in every row. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J13: "book again" from a rejected booking: choose the worker's services, then pick a time. */
+/** "book again" from a rejected booking: choose the worker's services, then pick a time. */
 public class ChooseServicesTest extends ClientTest {
 
     @Test

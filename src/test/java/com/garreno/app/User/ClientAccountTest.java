@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** J17 the client's account screen, J20 about and privacy texts, J21 contact us. */
+/** The client's account screen, about and privacy texts, contact us. */
 public class ClientAccountTest extends ClientTest {
 
     private static String opened(ClientAccountActivity screen, int row) {

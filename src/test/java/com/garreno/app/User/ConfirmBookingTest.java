@@ -15,7 +15,7 @@ import com.garreno.app.User.PickSlot.View.PickSlotActivity;
 
 import org.junit.Test;
 
-/** J15: confirm a booking; it shows in the client's bookings and the worker's requests. */
+/** Confirm a booking; it shows in the client's bookings and the worker's requests. */
 public class ConfirmBookingTest extends ClientTest {
 
     /** Picks the first free slot of the day after tomorrow and returns what PickSlot hands on to Confirm. */

@@ -12,7 +12,7 @@ import com.garreno.app.User.Favourites.View.MyFavouritesActivity;
 
 import org.junit.Test;
 
-/** J12: the client's favourite workers, opened from the browse screen. */
+/** The client's favourite workers, opened from the browse screen. */
 public class FavouritesTest extends ClientTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
-/** J16: the client's bookings, their state chips and the action of each state. */
+/** The client's bookings, their state chips and the action of each state. */
 public class MyBookingsTest extends ClientTest {
 
     private static String dialogMessage() {

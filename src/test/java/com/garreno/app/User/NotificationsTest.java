@@ -15,7 +15,7 @@ import com.garreno.app.User.Notifications.View.NotificationsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18: notifications, paged on scroll, and the empty state. */
+/** Notifications, paged on scroll, and the empty state. */
 public class NotificationsTest extends ClientTest {
 
     private static RecyclerView laidOut(NotificationsActivity screen) {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J14: pick a day and a slot; closed and full days, the next free day, reschedule mode. */
+/** Pick a day and a slot; closed and full days, the next free day, reschedule mode. */
 public class PickSlotTest extends ClientTest {
 
     /** What the worker page hands on for one service (no staff, no products). */

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** J19: the profile shows the user and the saved city, and saves changes with or without a photo. */
+/** The profile shows the user and the saved city, and saves changes with or without a photo. */
 public class UserProfileTest extends ClientTest {
 
     /** A gallery as a device has one: answers the file path of a picked image, but not of a shared one. */

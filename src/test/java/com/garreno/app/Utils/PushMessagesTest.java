@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J30: the messaging service stores new tokens and turns data messages into notifications. */
+/** The messaging service stores new tokens and turns data messages into notifications. */
 public class PushMessagesTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -64,9 +64,9 @@ public class PushMessagesTest extends AppTest {
 
     @Test
     public void newTokenIsWhatLoginSends() {
-        receiver.onNewToken("fcm-token-j30");
+        receiver.onNewToken("fcm-token");
         LoginActivity login = launch(LoginActivity.class);
-        assertEquals("fcm-token-j30", ReflectionHelpers.getField(login, "deviceToken"));
+        assertEquals("fcm-token", ReflectionHelpers.getField(login, "deviceToken"));
     }
 
     @Test

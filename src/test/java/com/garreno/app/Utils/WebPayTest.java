@@ -15,7 +15,7 @@ import com.garreno.app.R;
 
 import org.junit.Test;
 
-/** J31: the payment page's script reports the result through WebPayInterface. */
+/** The payment page's script reports the result through WebPayInterface. */
 public class WebPayTest extends AppTest {
 
     /** Runs the callback on a bridge thread, as WebView does for a page's script. */
