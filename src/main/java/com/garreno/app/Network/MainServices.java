@@ -195,7 +195,7 @@ public interface MainServices {
 
     // The full notifications URL is passed in by the caller
     @GET
-    Observable<NotificationsModel> notifications(@Header("Authorization") String token, @Url String type);
+    Observable<NotificationsModel> notifications(@Header("Authorization") String token, @Url String url);
 
 
     @FormUrlEncoded

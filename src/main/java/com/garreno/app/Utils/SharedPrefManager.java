@@ -53,9 +53,9 @@ public class SharedPrefManager {
         return sharedPreferences.getBoolean(FIRST_TIME, true);
     }
 
-    public void setFirstTime(Boolean loginStatus) {
+    public void setFirstTime(Boolean firstTime) {
         SharedPreferences.Editor editor = mContext.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(FIRST_TIME, loginStatus);
+        editor.putBoolean(FIRST_TIME, firstTime);
         editor.apply();
     }
 
@@ -215,9 +215,9 @@ public class SharedPrefManager {
         return sharedPreferences.getInt(numberOfChats, 0);
     }
 
-    public void setNumberOfChats(int str) {
+    public void setNumberOfChats(int count) {
         SharedPreferences.Editor editor = mContext.getSharedPreferences(numberOfChats, Context.MODE_PRIVATE).edit();
-        editor.putInt(numberOfChats, str);
+        editor.putInt(numberOfChats, count);
         editor.apply();
     }
 

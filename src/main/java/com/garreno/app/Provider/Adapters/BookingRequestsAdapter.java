@@ -124,10 +124,10 @@ public class BookingRequestsAdapter extends RecyclerView.Adapter<BookingRequests
         // Closing wins over cancelling.
         String s = r.getStatus();
         boolean pending = "new".equals(s);
-        boolean wins = "confirmed".equals(s);
+        boolean confirmed = "confirmed".equals(s);
 
         boolean closing = r.canClose();
-        boolean cancelling = wins && !closing && r.canCancel();
+        boolean cancelling = confirmed && !closing && r.canCancel();
         boolean showSettled = !pending && !closing && !cancelling;
         // Exactly one of the button row and the settled label is visible.
         h.answerRow.setVisibility(showSettled ? View.GONE : View.VISIBLE);

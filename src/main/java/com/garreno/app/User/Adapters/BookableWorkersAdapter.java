@@ -58,7 +58,7 @@ public class BookableWorkersAdapter extends RecyclerView.Adapter<BookableWorkers
         boolean bookable = worker.getServicesCount() > 0;
 
         holder.name.setText(worker.getName());
-        holder.image.setText(BookingFormat.initial(worker.getName()));
+        holder.initial.setText(BookingFormat.initial(worker.getName()));
         // A null rating shows the new-provider label instead of a star.
         holder.rating.setText(worker.getRating() == null ? context.getString(R.string.newProvider)
                 : "★ " + worker.getRating());
@@ -113,7 +113,7 @@ public class BookableWorkersAdapter extends RecyclerView.Adapter<BookableWorkers
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout row;
-        TextView image;
+        TextView initial;
         TextView name;
         TextView rating;
         TextView meta;
@@ -125,7 +125,7 @@ public class BookableWorkersAdapter extends RecyclerView.Adapter<BookableWorkers
         ViewHolder(View view) {
             super(view);
             row = view.findViewById(R.id.layoutWorker);
-            image = view.findViewById(R.id.ivWorker);
+            initial = view.findViewById(R.id.ivWorker);
             name = view.findViewById(R.id.tvName);
             rating = view.findViewById(R.id.tvRating);
             meta = view.findViewById(R.id.tvMeta);

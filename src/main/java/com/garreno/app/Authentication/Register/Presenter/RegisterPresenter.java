@@ -57,7 +57,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
     }
 
     @Override
-    public void register(EditText etUsername, EditText etPhone, EditText etPassword, EditText etEmail, String deviceToken, String cityId, String userType, EditText etExperience, String lat, String lng, EditText etPrice, List<MultipartBody.Part> imageFiles, Boolean hasImages, String language, List<MultipartBody.Part> certificateImageFiles, Boolean hasCertificates, String hasCertificate, String gender, EditText etJob, MultipartBody.Part commercialLicencePart, boolean hasCommercialLicence, MultipartBody.Part multipartImageToUpload, String nationality, String referralCode) {
+    public void register(EditText etUsername, EditText etPhone, EditText etPassword, EditText etPasswordConfirm, String deviceToken, String cityId, String userType, EditText etExperience, String lat, String lng, EditText etComercialLiscence, List<MultipartBody.Part> imageFiles, Boolean hasImages, String certificationIds, List<MultipartBody.Part> certificateImageFiles, Boolean hasCertificates, String hasCertificate, String areaId, EditText etJob, MultipartBody.Part commercialLicencePart, boolean hasCommercialLicence, MultipartBody.Part multipartImageToUpload, String serviceMode, String barbersCount) {
         Log.e("upload", hasCertificate.toString() + "hhhhhh");
         boolean cancel = false;
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
@@ -100,7 +100,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
             }
         } else {
             etExperience.setText("0");
-            etPrice.setText("0");
+            etComercialLiscence.setText("0");
         }
         if (hasCertificate.equals("true") && !hasCertificates) {
             errorToast(context, context.getString(R.string.addRequiredCertificates));
@@ -122,8 +122,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
             RetroWeb.getClient().create(MainServices.class).registerWithImagesAndCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(),
                             null, deviceToken, "android", PickedImage.text(etPassword.getText().toString()),
-                            PickedImage.text(etEmail.getText().toString()), cityId, userType, etExperience.getText().toString(),
-                            lat, lng, imageFiles, language, certificateImageFiles, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
+                            PickedImage.text(etPasswordConfirm.getText().toString()), cityId, userType, etExperience.getText().toString(),
+                            lat, lng, imageFiles, certificationIds, certificateImageFiles, areaId, etJob.getText().toString(), serviceMode, barbersCount, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<UserModel>() {
@@ -170,8 +170,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
         } else if (hasCertificate.equals("false") && hasImages) {
             RetroWeb.getClient().create(MainServices.class).registerWithImagesAndCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(), null, deviceToken,
-                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etEmail.getText().toString()), cityId, userType,
-                            etExperience.getText().toString(), lat, lng, imageFiles, language, certificateImageFiles, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
+                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etPasswordConfirm.getText().toString()), cityId, userType,
+                            etExperience.getText().toString(), lat, lng, imageFiles, certificationIds, certificateImageFiles, areaId, etJob.getText().toString(), serviceMode, barbersCount, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<UserModel>() {
@@ -218,8 +218,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
         } else if (hasCertificate.equals("true")) {
             RetroWeb.getClient().create(MainServices.class).registerWithCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(), null, deviceToken,
-                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etEmail.getText().toString()), cityId, userType,
-                            etExperience.getText().toString(), lat, lng, language, certificateImageFiles, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
+                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etPasswordConfirm.getText().toString()), cityId, userType,
+                            etExperience.getText().toString(), lat, lng, certificationIds, certificateImageFiles, areaId, etJob.getText().toString(), serviceMode, barbersCount, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<UserModel>() {
@@ -267,8 +267,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
 
             RetroWeb.getClient().create(MainServices.class).registerWithoutImagesAndCertificate(
                             etUsername.getText().toString(), "966" + etPhone.getText().toString(), null, deviceToken,
-                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etEmail.getText().toString()), cityId, userType,
-                            etExperience.getText().toString(), lat, lng, language, gender, etJob.getText().toString(), nationality, referralCode, commercialLicencePart, multipartImageToUpload)
+                            "android", PickedImage.text(etPassword.getText().toString()), PickedImage.text(etPasswordConfirm.getText().toString()), cityId, userType,
+                            etExperience.getText().toString(), lat, lng, certificationIds, areaId, etJob.getText().toString(), serviceMode, barbersCount, commercialLicencePart, multipartImageToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<UserModel>() {
@@ -316,8 +316,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
     }
 
     @Override
-    public void registerUser(EditText etUsername, EditText etPhone, EditText etPassword, EditText etEmail, String deviceToken,
-                             String cityId, String userType, String lat, String lng, String language) {
+    public void registerUser(EditText etUsername, EditText etPhone, EditText etPassword, EditText etPasswordConfirm, String deviceToken,
+                             String cityId, String userType, String lat, String lng, String areaId) {
         boolean cancel = false;
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             etPhone.setError(context.getString(R.string.phone));
@@ -346,8 +346,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
         startLoading();
         RetroWeb.getClient().create(MainServices.class).registerUser(
                         etUsername.getText().toString(), "966" + etPhone.getText().toString(), null, deviceToken,
-                        "android", etPassword.getText().toString(), etEmail.getText().toString(), cityId, userType,
-                        lat, lng, language)
+                        "android", etPassword.getText().toString(), etPasswordConfirm.getText().toString(), cityId, userType,
+                        lat, lng, areaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserModel>() {
@@ -549,7 +549,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
                 });
     }
 
-        void getCities(Spinner spinnercity, String countryId) {
+        void getCities(Spinner spinnercity, String areaId) {
 
         citiesIds = new ArrayList<>();
         citiesNames = new ArrayList<>();
@@ -558,7 +558,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterViewPres
         citiesIds.add(0);
 
 
-        RetroWeb.getClient().create(MainServices.class).cities(countryId)
+        RetroWeb.getClient().create(MainServices.class).cities(areaId)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,17 +23,17 @@ public interface RegisterViewPresenter {
      * Takes all three location spinners, so loading countries can also fill or reset the area and
      * city lists.
      */
-    void getCountries(final Spinner spinnerCountry, final Spinner spinnerArea, final Spinner cityId);
+    void getCountries(final Spinner spinnerCountry, final Spinner spinnerArea, final Spinner spinnerCity);
 
-    void getAllCities(final Spinner cityId);
+    void getAllCities(final Spinner spinnerCity);
 
-    void getAreas(final Spinner areaId, Spinner cityId);
+    void getAreas(final Spinner spinnerArea, Spinner spinnerCity);
 
-    void registerUser(EditText edtUserName, EditText edtMobile, EditText edtEmail, EditText edtPassword, String countryId, String areaId, String cityId, String lang, String deviceToken, String os);
+    void registerUser(EditText etUsername, EditText etPhone, EditText etPassword, EditText etPasswordConfirm, String deviceToken, String cityId, String userType, String lat, String lng, String areaId);
 
     /**
      * Single submit path for the larger form, with salon, certificate and licence files as
      * multipart parts.
      */
-    void register(EditText edtUserName, EditText edtMobile, EditText edtEmail, EditText edtPassword, String countryId, String areaId, String cityId, EditText etJob, String deviceToken, String os, EditText etExperience, List<MultipartBody.Part> images, Boolean choiceCertificateBool, String typeImage, List<MultipartBody.Part> file, Boolean is_agreed, String lang, String address, EditText etComercialLiscence, MultipartBody.Part filePage, boolean isSalon, MultipartBody.Part companyCertificateImage, String barbersCount, String storeId);
+    void register(EditText etUsername, EditText etPhone, EditText etPassword, EditText etPasswordConfirm, String deviceToken, String cityId, String userType, EditText etExperience, String lat, String lng, EditText etComercialLiscence, List<MultipartBody.Part> imageFiles, Boolean hasImages, String certificationIds, List<MultipartBody.Part> certificateImageFiles, Boolean hasCertificates, String hasCertificate, String areaId, EditText etJob, MultipartBody.Part commercialLicencePart, boolean hasCommercialLicence, MultipartBody.Part multipartImageToUpload, String serviceMode, String barbersCount);
 }

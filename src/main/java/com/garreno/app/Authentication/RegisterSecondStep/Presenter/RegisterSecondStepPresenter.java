@@ -38,9 +38,9 @@ public class RegisterSecondStepPresenter extends BasePresenter implements Regist
 
     @Override
     public void getCategories(ShimmerRecyclerView rvOneCategory, ShimmerRecyclerView rvManyCategories,TextView tvLogin,String type) {
-        WorkerSingleCategoriesAdapter homeAdapter = new WorkerSingleCategoriesAdapter(context,rvOneCategory,sharedPrefManager,tvLogin,type);
+        WorkerSingleCategoriesAdapter singleCategoriesAdapter = new WorkerSingleCategoriesAdapter(context,rvOneCategory,sharedPrefManager,tvLogin,type);
         rvOneCategory.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        WorkerMultipleCategoriesAdapter homeAdapter2 = new WorkerMultipleCategoriesAdapter(context,rvManyCategories,sharedPrefManager,tvLogin,type);
+        WorkerMultipleCategoriesAdapter multipleCategoriesAdapter = new WorkerMultipleCategoriesAdapter(context,rvManyCategories,sharedPrefManager,tvLogin,type);
         rvManyCategories.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // The request runs on the io scheduler and results come back on the main thread, so
         // adapter updates and visibility changes below happen on the UI thread.
@@ -62,10 +62,10 @@ public class RegisterSecondStepPresenter extends BasePresenter implements Regist
                         rvManyCategories.hideShimmerAdapter();
                         // Both adapters get the same data list, and each is notified after its own
                         // addAll.
-                        homeAdapter.addAll(subCategoryModel.getData());
-                        homeAdapter.notifyDataSetChanged();
-                        homeAdapter2.addAll(subCategoryModel.getData());
-                        homeAdapter2.notifyDataSetChanged();
+                        singleCategoriesAdapter.addAll(subCategoryModel.getData());
+                        singleCategoriesAdapter.notifyDataSetChanged();
+                        multipleCategoriesAdapter.addAll(subCategoryModel.getData());
+                        multipleCategoriesAdapter.notifyDataSetChanged();
                     } else {
                         errorToast(context, context.getString(R.string.somethingWentWrong));
                         rvOneCategory.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class RegisterSecondStepPresenter extends BasePresenter implements Regist
 
         // Adapters are created before the request but attached here; results arrive later on the
         // main thread, into whichever adapter is set.
-        rvOneCategory.setAdapter(homeAdapter);
-        rvManyCategories.setAdapter(homeAdapter2);
+        rvOneCategory.setAdapter(singleCategoriesAdapter);
+        rvManyCategories.setAdapter(multipleCategoriesAdapter);
     }
 }

@@ -84,17 +84,17 @@ public class MyPagePresenter extends BasePresenter {
 
     }
 
-    public void deleteImage(String token, int image, ChangeCallback callback) {
+    public void deleteImage(String token, int imageId, ChangeCallback callback) {
 
-        change(RetroWeb.getClient().create(MainServices.class).deleteImage(token, image),
+        change(RetroWeb.getClient().create(MainServices.class).deleteImage(token, imageId),
                 context.getString(R.string.photoRemoved), callback);
 
     }
 
-    public void saveCommercialRecord(String token, String commercial_num, File image, ChangeCallback callback) {
+    public void saveCommercialRecord(String token, String commercialNumber, File image, ChangeCallback callback) {
 
         change(RetroWeb.getClient().create(MainServices.class)
-                        .saveCommercialRecord(token, PickedImage.text(commercial_num), PickedImage.part("image", image)),
+                        .saveCommercialRecord(token, PickedImage.text(commercialNumber), PickedImage.part("image", image)),
                 context.getString(R.string.recordFiled), callback);
 
     }

@@ -27,12 +27,12 @@ public class MyBookingsPresenter extends BasePresenter {
     }
 
     /**
-     * tokenType is the whole Authorization value, for example "Bearer " followed by the stored
+     * token is the whole Authorization value, for example "Bearer " followed by the stored
      * token.
      */
-    public void load(String tokenType, BookingsCallback callback) {
+    public void load(String token, BookingsCallback callback) {
         RetroWeb.getClient().create(MainServices.class)
-                .myBookings(tokenType)
+                .myBookings(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyBookingsModel>() {
@@ -65,17 +65,17 @@ public class MyBookingsPresenter extends BasePresenter {
                 });
     }
 
-    public void cancel(String tokenType, int orderId, ActionCallback callback) {
+    public void cancel(String token, int orderId, ActionCallback callback) {
         // The order id travels as text, so 42 is sent as "42".
-        run(RetroWeb.getClient().create(MainServices.class).cancel_order(tokenType, String.valueOf(orderId)),
+        run(RetroWeb.getClient().create(MainServices.class).cancel_order(token, String.valueOf(orderId)),
                 R.string.bookingCanceled, callback);
     }
 
-    public void rate(String tokenType, int orderId, int rating, String review, ActionCallback callback) {
+    public void rate(String token, int orderId, int rating, String review, ActionCallback callback) {
         // The rating is sent as text as well, so 4 stars becomes "4". The review is passed through
         // unchanged.
         run(RetroWeb.getClient().create(MainServices.class)
-                        .rate(tokenType, String.valueOf(orderId), String.valueOf(rating), review),
+                        .rate(token, String.valueOf(orderId), String.valueOf(rating), review),
                 R.string.rateSent, callback);
     }
 

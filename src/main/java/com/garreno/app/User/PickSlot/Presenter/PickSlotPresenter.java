@@ -26,10 +26,10 @@ public class PickSlotPresenter extends BasePresenter {
 
     public interface SlotsCallback {
         /**
-         * kecboDate is the date the request was made with, passed back so the caller knows which
+         * apiDate is the date the request was made with, passed back so the caller knows which
          * day the slots belong to.
          */
-        void onSlotsLoaded(String kecboDate, AvailabilityModel.Data data);
+        void onSlotsLoaded(String apiDate, AvailabilityModel.Data data);
         void onSlotsFailed(String message);
     }
 
@@ -47,8 +47,8 @@ public class PickSlotPresenter extends BasePresenter {
     }
 
     /** Loads the worker's availability for one day and fills {@code adapter} with its slots. */
-    public void getSlots(int workerId, Integer sessionServiceId, String kecboDate, List<Integer> productIds, SlotsAdapter adapter) {
-        RetroWeb.getClient().create(MainServices.class).workerAvailability(workerId, kecboDate, productIds, sessionServiceId)
+    public void getSlots(int workerId, Integer staffId, String apiDate, List<Integer> serviceIds, SlotsAdapter adapter) {
+        RetroWeb.getClient().create(MainServices.class).workerAvailability(workerId, apiDate, serviceIds, staffId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AvailabilityModel>() {
@@ -57,7 +57,7 @@ public class PickSlotPresenter extends BasePresenter {
                     public void onNext(AvailabilityModel r) {
                         if (r != null && r.isValue() && r.getData() != null) {
                             adapter.addAll(r.getData().getSlots());
-                            slotsCallback.onSlotsLoaded(kecboDate, r.getData());
+                            slotsCallback.onSlotsLoaded(apiDate, r.getData());
                         } else {
                             // The server's message is preferred. The generic text is used when
                             // there is no response or no message.
@@ -133,14 +133,14 @@ public class PickSlotPresenter extends BasePresenter {
     }
 
     /** Creates the booking and reports the resulting order id. */
-    public void book(int workerId, Integer sessionServiceId, List<Integer> productIds, Map<Integer, Integer> products,
-                     String kecboDate, String time, String address, BookingCallback callback) {
+    public void book(int workerId, Integer staffId, List<Integer> serviceIds, Map<Integer, Integer> products,
+                     String startsAt, String paymentType, String forName, BookingCallback callback) {
         // The token is read from stored preferences on each call.
         SharedPrefManager sharedPref = new SharedPrefManager(context);
-        // Both productIds and the indexed product fields are sent. The fields carry only items
+        // Both serviceIds and the indexed product fields are sent. The fields carry only items
         // with a quantity of at least 1.
         RetroWeb.getClient().create(MainServices.class)
-                .createBooking("Bearer " + sharedPref.getUserDate().getToken(), workerId, productIds, kecboDate, null, time, sessionServiceId, address, productFields(products))
+                .createBooking("Bearer " + sharedPref.getUserDate().getToken(), workerId, serviceIds, startsAt, null, paymentType, staffId, forName, productFields(products))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BookingResponse>() {

@@ -217,7 +217,7 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileVi
      * language and fcmToken are not used.
      */
     @Override
-    public void updateProfile(EditText etName, EditText etMobile, EditText etEmail, String language, MultipartBody.Part image, boolean isImagePicked, EditText etAddress, String fcmToken) {
+    public void updateProfile(EditText etName, EditText etMobile, EditText etEmail, String language, MultipartBody.Part image, boolean isImagePicked, EditText etExperience, String fcmToken) {
 
         boolean cancel = false;
         String phoneNumber = "";
@@ -258,7 +258,7 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileVi
             if (isImagePicked) {
                 startLoading();
                 // The stored token is sent as a Bearer header, and countryId as a string.
-                RetroWeb.getClient().create(MainServices.class).updateProfileWithImage("Bearer " + sharedPrefManager.getUserDate().getToken(), etName.getText().toString(), etEmail.getText().toString(), phoneNumber, String.valueOf(countryId), etAddress.getText().toString(), image).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserModel>() {
+                RetroWeb.getClient().create(MainServices.class).updateProfileWithImage("Bearer " + sharedPrefManager.getUserDate().getToken(), etName.getText().toString(), etEmail.getText().toString(), phoneNumber, String.valueOf(countryId), etExperience.getText().toString(), image).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -331,7 +331,7 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileVi
             } else {
                 startLoading();
                 // Same handling as the image branch, without the image part.
-                RetroWeb.getClient().create(MainServices.class).updateProfileWithoutImage("Bearer " + sharedPrefManager.getUserDate().getToken(), etName.getText().toString(), etEmail.getText().toString(), phoneNumber, String.valueOf(countryId), etAddress.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserModel>() {
+                RetroWeb.getClient().create(MainServices.class).updateProfileWithoutImage("Bearer " + sharedPrefManager.getUserDate().getToken(), etName.getText().toString(), etEmail.getText().toString(), phoneNumber, String.valueOf(countryId), etExperience.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -13,6 +13,6 @@ public interface UserProfileViewPresenter {
 
     void getCountries(Spinner spCountries, String name);
 
-    void updateProfile(EditText etName, EditText etMobile, EditText etEmail, String language, MultipartBody.Part imagePath, boolean isImagePicked, EditText etAddress, String fcmToken);
+    void updateProfile(EditText etName, EditText etMobile, EditText etEmail, String language, MultipartBody.Part imagePath, boolean isImagePicked, EditText etExperience, String fcmToken);
 
 }
