@@ -45,7 +45,7 @@ public class BarberPhotosAdapter extends RecyclerView.Adapter<BarberPhotosAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         // With a parent the page takes the full screen width; without one it matches its parent.
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        lp.width = (RecyclerView) holder.itemView.getParent() != null
+        lp.width = holder.itemView.getParent() != null
                 ? holder.itemView.getResources().getDisplayMetrics().widthPixels
                 : ViewGroup.LayoutParams.MATCH_PARENT;
         // Each bind loads the URL at this position into the recycled ImageView.

@@ -82,7 +82,7 @@ public class HomeProviderActivity extends ParentClass {
         homeProviderPresenter = new HomeProviderPresenter(this, sharedPrefManager);
         homeProviderPresenter.getProfile();
         homeProviderPresenter.setSettings();
-        mDrawer = (FlowingDrawer) findViewById(R.id.drawerlayout);
+        mDrawer = findViewById(R.id.drawerlayout);
 
         mDrawer.setOnDrawerStateChangeListener(new ElasticDrawer.OnDrawerStateChangeListener() {
             @Override

@@ -233,10 +233,8 @@ public class PickSlotActivity extends ParentClass implements BookingDaysAdapter.
     }
 
     private void paintEmptyState(boolean workerHasSlots, String workerNextFree) {
-        int needed = totalMinutes;
-
         tvEmptyTitle.setText(BookingFormat.text(this, R.string.noSlotTitle,
-                BookingFormat.duration(this, needed)));
+                BookingFormat.duration(this, totalMinutes)));
 
         // A fully booked day and a closed day get different wording.
         tvEmptyBody.setText(workerHasSlots
