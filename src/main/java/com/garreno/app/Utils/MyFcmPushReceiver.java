@@ -45,7 +45,7 @@ public class MyFcmPushReceiver extends FirebaseMessagingService implements Lifec
         Log.e(TAG, "Refreshed token");
         // The token is kept in the preferences file named by Constants.mobileToken, under the key
         // "m_token".
-        SharedPreferences sharedPreferences = getSharedPreferences(Constants.mobileToken, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.mobileToken, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("m_token", token);
         editor.apply();

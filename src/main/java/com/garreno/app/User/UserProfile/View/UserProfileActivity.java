@@ -273,7 +273,7 @@ public class UserProfileActivity extends ParentClass {
 
     private boolean checkPermissions() {
         // Storage permissions
-        if (Build.VERSION.SDK_INT >=33) // android 13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
             {
