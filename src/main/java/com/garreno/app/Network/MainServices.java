@@ -278,14 +278,14 @@ public interface MainServices {
     Observable<AvailabilityModel> workerAvailability(@Path("workerId") int workerId,
 
                                                       @Query("date") String date,
-                                                      @Query("service_ids[]") java.util.List<Integer> serviceIds,
+                                                      @Query("service_ids[]") List<Integer> serviceIds,
                                                       @Query("staff_id") Integer staffId);
 
     @FormUrlEncoded
     @POST(MainURL.createBooking)
     Observable<BookingResponse> createBooking(@Header("Authorization") String token,
                                               @Field("worker_id") int workerId,
-                                              @Field("service_ids[]") java.util.List<Integer> serviceIds,
+                                              @Field("service_ids[]") List<Integer> serviceIds,
                                               @Field("starts_at") String startsAt,
                                               @Field("address_id") String addressId,
                                               @Field("payment_type") String paymentType,

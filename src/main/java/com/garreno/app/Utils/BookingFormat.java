@@ -199,13 +199,13 @@ public final class BookingFormat {
      */
     public static String slotLabel(String dateTime) {
         try {
-            java.text.SimpleDateFormat input =
-                    new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+            SimpleDateFormat input =
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             Date parsed = input.parse(dateTime);
             // On success the time is rebuilt through dateText, so the AM/PM marker is localized
             // and the digits are Western.
             return parsed != null ? dateText("hh:mm a", parsed) : dateTime;
-        } catch (java.text.ParseException ignored) {
+        } catch (ParseException ignored) {
             return dateTime;
         }
     }
@@ -220,7 +220,7 @@ public final class BookingFormat {
                 return text(context, R.string.summaryDot, longDay(parsed), slotLabel(dateTime));
             }
             return dateTime;
-        } catch (java.text.ParseException ignored) {
+        } catch (ParseException ignored) {
             return dateTime;
         }
     }
@@ -251,7 +251,7 @@ public final class BookingFormat {
         try {
             Date parsed = new SimpleDateFormat(API_DATE, Locale.US).parse(apiDate);
             return parsed != null ? shortDay(parsed) : apiDate;
-        } catch (java.text.ParseException ignored) {
+        } catch (ParseException ignored) {
             // An unparseable date string is returned unchanged.
             return apiDate;
         }

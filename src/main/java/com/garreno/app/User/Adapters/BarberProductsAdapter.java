@@ -105,7 +105,7 @@ public class BarberProductsAdapter extends RecyclerView.Adapter<BarberProductsAd
     public float[] chosenLineTotals() {
         // Uses the same order and the same filter as chosenLabels, so index i of both arrays
         // refers to the same product. Keep the two filters in step.
-        java.util.List<Float> out = new java.util.ArrayList<>();
+        List<Float> out = new ArrayList<>();
         for (BarberPageModel.Product p : products) {
             if (p.getQuantity() > 0) {
                 out.add(p.getPrice() * p.getQuantity());

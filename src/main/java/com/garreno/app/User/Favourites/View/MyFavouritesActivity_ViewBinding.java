@@ -33,10 +33,10 @@ public class MyFavouritesActivity_ViewBinding implements Unbinder {
 
         View view;
         // A missing view or one of the wrong type throws, and the message names the field.
-        target.rvWorkers = Utils.findRequiredViewAsType(source, R.id.rvWorkers, "field \'rvWorkers\'", RecyclerView.class);
-        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field \'tvEmpty\'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.ivBack, "field \'ivBack\' and method \'onBack\'");
-        target.ivBack = Utils.castView(view, R.id.ivBack, "field \'ivBack\'", ImageView.class);
+        target.rvWorkers = Utils.findRequiredViewAsType(source, R.id.rvWorkers, "field 'rvWorkers'", RecyclerView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onBack'");
+        target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         // The view is kept so unbind can detach its listener.
         view7f0a0160 = view;
         // The debouncing listener drops a rapid repeat tap, so onBack is not run twice for one

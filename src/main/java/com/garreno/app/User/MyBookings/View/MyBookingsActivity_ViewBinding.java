@@ -52,13 +52,13 @@ public class MyBookingsActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws when the view is missing or of the wrong type, and the
         // message names the field.
-        target.rvBookings = Utils.findRequiredViewAsType(source, R.id.rvBookings, "field \'rvBookings\'", RecyclerView.class);
-        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field \'tvEmpty\'", TextView.class);
-        target.tvCredit = Utils.findRequiredViewAsType(source, R.id.tvCredit, "field \'tvCredit\'", TextView.class);
+        target.rvBookings = Utils.findRequiredViewAsType(source, R.id.rvBookings, "field 'rvBookings'", RecyclerView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+        target.tvCredit = Utils.findRequiredViewAsType(source, R.id.tvCredit, "field 'tvCredit'", TextView.class);
         // A single lookup serves both the field and the click method, so the view is cast after it
         // is found and then stored for unbind.
-        view = Utils.findRequiredView(source, R.id.chipAll, "field \'chipAll\' and method \'onAll\'");
-        target.chipAll = Utils.castView(view, R.id.chipAll, "field \'chipAll\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chipAll, "field 'chipAll' and method 'onAll'");
+        target.chipAll = Utils.castView(view, R.id.chipAll, "field 'chipAll'", TextView.class);
         view7f0a00b1 = view;
         // The debouncing listener ignores a rapid repeat tap on the same burst. This and the
         // listeners below capture target, so each view holds the activity until unbind.
@@ -68,8 +68,8 @@ public class MyBookingsActivity_ViewBinding implements Unbinder {
                 target.onAll();
             }
         });
-        view = Utils.findRequiredView(source, R.id.chipPending, "field \'chipPending\' and method \'onPending\'");
-        target.chipPending = Utils.castView(view, R.id.chipPending, "field \'chipPending\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chipPending, "field 'chipPending' and method 'onPending'");
+        target.chipPending = Utils.castView(view, R.id.chipPending, "field 'chipPending'", TextView.class);
         view7f0a00b7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class MyBookingsActivity_ViewBinding implements Unbinder {
                 target.onPending();
             }
         });
-        view = Utils.findRequiredView(source, R.id.chipConfirmed, "field \'chipConfirmed\' and method \'onConfirmed\'");
-        target.chipConfirmed = Utils.castView(view, R.id.chipConfirmed, "field \'chipConfirmed\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chipConfirmed, "field 'chipConfirmed' and method 'onConfirmed'");
+        target.chipConfirmed = Utils.castView(view, R.id.chipConfirmed, "field 'chipConfirmed'", TextView.class);
         view7f0a00b3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class MyBookingsActivity_ViewBinding implements Unbinder {
                 target.onConfirmed();
             }
         });
-        view = Utils.findRequiredView(source, R.id.chipActive, "field \'chipActive\' and method \'onActive\'");
-        target.chipActive = Utils.castView(view, R.id.chipActive, "field \'chipActive\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chipActive, "field 'chipActive' and method 'onActive'");
+        target.chipActive = Utils.castView(view, R.id.chipActive, "field 'chipActive'", TextView.class);
         view7f0a00b0 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class MyBookingsActivity_ViewBinding implements Unbinder {
                 target.onActive();
             }
         });
-        view = Utils.findRequiredView(source, R.id.chipDone, "field \'chipDone\' and method \'onDone\'");
-        target.chipDone = Utils.castView(view, R.id.chipDone, "field \'chipDone\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chipDone, "field 'chipDone' and method 'onDone'");
+        target.chipDone = Utils.castView(view, R.id.chipDone, "field 'chipDone'", TextView.class);
         view7f0a00b4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,8 +104,8 @@ public class MyBookingsActivity_ViewBinding implements Unbinder {
                 target.onDone();
             }
         });
-        view = Utils.findRequiredView(source, R.id.chipRejected, "field \'chipRejected\' and method \'onRejected\'");
-        target.chipRejected = Utils.castView(view, R.id.chipRejected, "field \'chipRejected\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chipRejected, "field 'chipRejected' and method 'onRejected'");
+        target.chipRejected = Utils.castView(view, R.id.chipRejected, "field 'chipRejected'", TextView.class);
         view7f0a00ba = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,8 +113,8 @@ public class MyBookingsActivity_ViewBinding implements Unbinder {
                 target.onRejected();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ivBack, "field \'ivBack\' and method \'onBack\'");
-        target.ivBack = Utils.castView(view, R.id.ivBack, "field \'ivBack\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onBack'");
+        target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         view7f0a0160 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
