@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -76,8 +77,17 @@ public class ParentClass extends AppCompatActivity {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
+    /**
+     * Loads url into imageView. With no url, any load still on its way to the view is cancelled
+     * and the view is cleared, so a recycled row drops the picture it showed before.
+     */
     public static void LoadImageWithPicasso(String url, Context context, ImageView imageView) {
-        Picasso.with(context).load(url).into(imageView);
+        if (TextUtils.isEmpty(url)) {
+            Picasso.with(context).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
+        } else {
+            Picasso.with(context).load(url).into(imageView);
+        }
     }
 
     public static void handleException(Context context, Throwable e) {

@@ -14,7 +14,6 @@ import com.garreno.app.Models.Booking.BarberPageModel;
 import com.garreno.app.R;
 import com.garreno.app.Utils.BookingFormat;
 import com.garreno.app.Utils.ParentClass;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +63,9 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Vi
                 ? BookingFormat.text(context, R.string.productMeta, price, p.getDescription())
                 : price);
 
-        // Clearing the image, and any load still on its way, when there is no URL stops a recycled
-        // holder from showing the previous product's picture.
-        if (!TextUtils.isEmpty(p.getImage())) {
-            ParentClass.LoadImageWithPicasso(p.getImage(), context, h.image);
-        } else {
-            Picasso.with(context).cancelRequest(h.image);
-            h.image.setImageDrawable(null);
-        }
+        // A product without a URL clears the image, so a recycled holder does not show the
+        // previous product's picture.
+        ParentClass.LoadImageWithPicasso(p.getImage(), context, h.image);
 
         // Listeners are set again on every bind, so a recycled holder acts on the product it now
         // shows.

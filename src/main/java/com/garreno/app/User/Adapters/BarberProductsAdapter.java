@@ -15,7 +15,6 @@ import com.garreno.app.Models.Booking.BarberPageModel;
 import com.garreno.app.R;
 import com.garreno.app.Utils.BookingFormat;
 import com.garreno.app.Utils.ParentClass;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -131,13 +130,8 @@ public class BarberProductsAdapter extends RecyclerView.Adapter<BarberProductsAd
         holder.price.setText(BookingFormat.price(context, product.getPrice()));
         holder.description.setVisibility(TextUtils.isEmpty(product.getDescription()) ? View.GONE : View.VISIBLE);
         holder.description.setText(product.getDescription());
-        if (!TextUtils.isEmpty(product.getImage())) {
-            ParentClass.LoadImageWithPicasso(product.getImage(), context, holder.image);
-        } else {
-            // A recycled row drops the picture of the product it showed before.
-            Picasso.with(context).cancelRequest(holder.image);
-            holder.image.setImageDrawable(null);
-        }
+        // A product without a picture clears the one a recycled row showed before.
+        ParentClass.LoadImageWithPicasso(product.getImage(), context, holder.image);
 
         paintButton(holder, product);
 
