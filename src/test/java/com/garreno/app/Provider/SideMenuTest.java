@@ -15,8 +15,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garreno.app.AppTest;
 import com.garreno.app.Authentication.ForgetPasswordSecondStep.Presenter.ForgetPasswordSecondStepPresenter;
+import com.garreno.app.Authentication.ForgetPasswordSecondStep.View.ForgetPasswordSecondStepActivity;
 import com.garreno.app.Authentication.Register.Presenter.RegisterPresenter;
 import com.garreno.app.Authentication.TypeOfLogin.View.TypeOfLoginActivity;
+import com.garreno.app.Models.UserModel.Data;
 import com.garreno.app.Provider.BookingRequests.View.BookingRequestsActivity;
 import com.garreno.app.Provider.HomeProvider.View.HomeProviderActivity;
 import com.garreno.app.R;
@@ -90,8 +92,13 @@ public class SideMenuTest extends AppTest {
 
     @Test
     public void logoutTellsTheServerAndClearsTheSession() {
-        HomeProviderActivity home = ProviderHomeTest.home();
-        SharedPrefManager prefs = new SharedPrefManager(home);
+        SharedPrefManager prefs = new SharedPrefManager(ProviderHomeTest.signIn("0500000002"));
+        Data stale = prefs.getUserDate();
+        stale.setUsername("stale");
+        prefs.setUserDate(stale);
+        HomeProviderActivity home = follow(HomeProviderActivity.class);
+        // the home screen's profile refresh lands before the user taps Log out
+        waitFor(() -> "Royal Cut Salon".equals(prefs.getUserDate().getUsername()));
         click(home, R.id.ivMenu);
         click(home, R.id.relativeLogout);
         waitFor(() -> !prefs.getLoginStatus());
@@ -113,11 +120,13 @@ public class SideMenuTest extends AppTest {
         password.setText("123456");
         confirm.setText("123456");
         new RegisterPresenter(host, prefs).registerUser(name, phone, password, confirm, "t", "1", "client", "", "", "1");
-        waitFor(() -> StubServer.lastCode(mobile) != null);
+        // the register answer opens the code screen, where the user enters the code
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(ForgetPasswordSecondStepActivity.class.getName(), next().getComponent().getClassName());
         new ForgetPasswordSecondStepPresenter(host, prefs).activateUser("966" + mobile, StubServer.lastCode(mobile));
         waitFor(prefs::getLoginStatus);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the code screen and the browse screen the sign-up opened
+            // the browse screen the activation opened
         }
 
         HomeProviderActivity home = launch(HomeProviderActivity.class);
